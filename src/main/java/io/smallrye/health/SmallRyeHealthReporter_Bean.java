@@ -19,7 +19,7 @@ import java.util.function.Supplier;
 
 import javax.enterprise.context.ApplicationScoped;
 import javax.enterprise.context.spi.CreationalContext;
-import javax.enterprise.inject.Any$Literal;
+import javax.enterprise.inject.Any;
 import javax.enterprise.inject.Any_Shared_AnnotationLiteral;
 import javax.enterprise.inject.Instance;
 import javax.enterprise.inject.literal.InjectLiteral;
@@ -70,7 +70,7 @@ public class SmallRyeHealthReporter_Bean implements InjectableBean, Supplier {
             // classes from the application's loader rather than the one that loaded this class.
             ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
             HashSet allQualifiers = new HashSet();
-            Any$Literal anyLiteral = Any$Literal.INSTANCE;
+            Any.Literal anyLiteral = Any.Literal.INSTANCE;
             // The @Any qualifier makes allHealthChecks match every HealthCheck bean, whatever
             // other qualifiers it carries.
             allQualifiers.add(anyLiteral);

@@ -28,10 +28,14 @@ public class ArcProcessor$generateResources_1120260799 implements StartupTask {
      */
     public void deploy(final StartupContext context) {
         Object[] locals = new Object[5];
-        deploy_0(context, locals);
+        try {
+            deploy_0(context, locals);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    public void deploy_0(final StartupContext context, final Object[] locals) {
+    public void deploy_0(final StartupContext context, final Object[] locals) throws Exception {
         locals[0] = new ArcRecorder();
         // Reads the shutdown context under its full class name. The container uses it to register
         // its own teardown.

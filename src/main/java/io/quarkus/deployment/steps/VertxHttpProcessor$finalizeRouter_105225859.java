@@ -23,15 +23,15 @@ public class VertxHttpProcessor$finalizeRouter_105225859 implements
         context.putValue("proxykey140",
                 ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) $obj).createGracefulShutdownHandler());
         slots[3] = new java.util.ArrayList();
-        slots[1] = new io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter();
+        slots[1] = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
         Object $obj1 = slots[1];
         // Reads the CORS handler that the CORS task stored; a null here would give the filter a
         // null handler.
         $obj = context.getValue("proxykey99");
-        ((io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter) $obj1).setHandler((io.vertx.core.Handler) $obj);
+        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) $obj1).setHandler((io.vertx.core.Handler) $obj);
         // Priority 300 sets where the CORS filter falls among the filters in the list.
         Integer $constant = 300;
-        ((io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter) $obj1).setPriority((java.lang.Integer) $constant);
+        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) $obj1).setPriority((java.lang.Integer) $constant);
         slots[2] = $obj1;
         $obj = slots[3];
         $obj1 = slots[2];

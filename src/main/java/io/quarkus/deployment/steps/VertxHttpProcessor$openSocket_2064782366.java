@@ -11,11 +11,15 @@ public class VertxHttpProcessor$openSocket_2064782366 implements
     }
 
     public void deploy(io.quarkus.runtime.StartupContext context) {
-        deploy_0(context, new Object[2]);
+        try {
+            deploy_0(context, new Object[2]);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context,
-            Object[] slots) {
+            Object[] slots) throws java.io.IOException {
         slots[1] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
         slots[0] = new io.quarkus.vertx.http.runtime.VertxHttpRecorder();
         Object $obj = context.getValue("proxykey105");

@@ -1,10 +1,7 @@
 package io.quarkus.jsonb.customizer;
 
 import io.quarkus.jsonb.JsonbConfigCustomizer;
-import io.quarkus.resteasy.jsonb.vertx.VertxJson$JsonArrayDeserializer;
-import io.quarkus.resteasy.jsonb.vertx.VertxJson$JsonArraySerializer;
-import io.quarkus.resteasy.jsonb.vertx.VertxJson$JsonObjectDeserializer;
-import io.quarkus.resteasy.jsonb.vertx.VertxJson$JsonObjectSerializer;
+import io.quarkus.resteasy.jsonb.vertx.VertxJson;
 
 import javax.inject.Singleton;
 import javax.json.bind.JsonbConfig;
@@ -18,9 +15,9 @@ public class RegisterSerializersAndDeserializersCustomizer implements JsonbConfi
     public void customize(JsonbConfig config) {
         // Registers the Vert.x JsonObject and JsonArray serializers with every JSON-B config this
         // customizer is applied to; the casts only drop generics so both fit the varargs call.
-        config.withSerializers((JsonbSerializer) new VertxJson$JsonObjectSerializer(), (JsonbSerializer) new VertxJson$JsonArraySerializer());
+        config.withSerializers((JsonbSerializer) new VertxJson.JsonObjectSerializer(), (JsonbSerializer) new VertxJson.JsonArraySerializer());
         // Deserializers are registered separately from serializers, so adding a type means
         // touching both lines.
-        config.withDeserializers((JsonbDeserializer) new VertxJson$JsonArrayDeserializer(), (JsonbDeserializer) new VertxJson$JsonObjectDeserializer());
+        config.withDeserializers((JsonbDeserializer) new VertxJson.JsonArrayDeserializer(), (JsonbDeserializer) new VertxJson.JsonObjectDeserializer());
     }
 }

@@ -1,0 +1,82 @@
+package io.quarkus.smallrye.context.runtime;
+
+import io.quarkus.arc.Arc;
+import io.quarkus.arc.ClientProxy;
+import io.quarkus.arc.InjectableBean;
+import io.quarkus.arc.InjectableReferenceProvider;
+import io.quarkus.arc.impl.CreationalContextImpl;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.Supplier;
+
+import javax.enterprise.context.spi.CreationalContext;
+import javax.inject.Singleton;
+
+import org.eclipse.microprofile.context.ThreadContext;
+
+/**
+ * Singleton default bean for the ThreadContext produced by
+ * SmallRyeContextPropagationProvider.getAllThreadContext.
+ */
+public class SmallRyeContextPropagationProvider_ProducerMethod_getAllThreadContext_562122ea5bb91387a9df923da028ed6a0e60b61c_Bean implements InjectableBean, Supplier {
+
+    private final Set types;
+    private final Supplier declaringProviderSupplier;
+
+    public SmallRyeContextPropagationProvider_ProducerMethod_getAllThreadContext_562122ea5bb91387a9df923da028ed6a0e60b61c_Bean(Supplier declaringProviderSupplier) {
+        try {
+            ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
+            this.declaringProviderSupplier = declaringProviderSupplier;
+            HashSet types = new HashSet();
+            types.add(Class.forName("org.eclipse.microprofile.context.ThreadContext", true, classLoader));
+            types.add(Class.forName("java.lang.Object", true, classLoader));
+            this.types = Collections.unmodifiableSet(types);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public String getIdentifier() {
+        return "c68043203f6f169116904dabfcc66b80f3499570";
+    }
+
+    public Object get() {
+        return this;
+    }
+
+    public ThreadContext create(CreationalContext creationalContext) {
+        SmallRyeContextPropagationProvider declaringProvider = (SmallRyeContextPropagationProvider) ((ClientProxy) ((InjectableReferenceProvider) declaringProviderSupplier
+                .get()).get(new CreationalContextImpl(this))).arc_contextualInstance();
+        return declaringProvider.getAllThreadContext();
+    }
+
+    public ThreadContext get(CreationalContext creationalContext) {
+        return (ThreadContext) Arc.container().getActiveContext(Singleton.class).get(this, new CreationalContextImpl(this));
+    }
+
+    public Set getTypes() {
+        return types;
+    }
+
+    public Class getScope() {
+        return Singleton.class;
+    }
+
+    public InjectableBean getDeclaringBean() {
+        return (InjectableBean) declaringProviderSupplier.get();
+    }
+
+    public Class getBeanClass() {
+        return SmallRyeContextPropagationProvider.class;
+    }
+
+    public boolean isDefaultBean() {
+        return true;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

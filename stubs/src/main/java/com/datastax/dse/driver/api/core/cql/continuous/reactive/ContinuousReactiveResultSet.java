@@ -1,0 +1,11 @@
+/*
+ * Part of the stand-in for the Cassandra driver and cluster, used because the real driver and a
+ * real Cassandra cluster are not available here.
+ */
+package com.datastax.dse.driver.api.core.cql.continuous.reactive;
+
+import com.datastax.dse.driver.api.core.cql.reactive.ReactiveRow;
+import org.reactivestreams.Publisher;
+
+/** The rows of a statement run continuously, published when subscribed. */
+public interface ContinuousReactiveResultSet extends Publisher<ReactiveRow> {}

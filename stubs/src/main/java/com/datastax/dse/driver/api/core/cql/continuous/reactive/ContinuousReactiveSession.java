@@ -1,0 +1,20 @@
+/*
+ * Part of the stand-in for the Cassandra driver and cluster, used because the real driver and a
+ * real Cassandra cluster are not available here.
+ */
+package com.datastax.dse.driver.api.core.cql.continuous.reactive;
+
+import com.datastax.oss.driver.api.core.cql.SimpleStatement;
+import com.datastax.oss.driver.api.core.cql.Statement;
+import com.datastax.oss.driver.api.core.session.Session;
+
+/** Runs CQL continuously, as a publisher of rows. */
+public interface ContinuousReactiveSession extends Session {
+
+  /** Returns rows that are fetched when subscribed; a failure is signalled with onError. */
+  ContinuousReactiveResultSet executeContinuouslyReactive(Statement<?> statement);
+
+  default ContinuousReactiveResultSet executeContinuouslyReactive(String query) {
+    return executeContinuouslyReactive(SimpleStatement.newInstance(query));
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the stand-in for the Cassandra driver and cluster, used because the real driver and a
+ * real Cassandra cluster are not available here.
+ */
+package com.datastax.oss.driver.api.core.cql;
+
+import com.datastax.oss.driver.api.core.session.Request;
+
+/** A CQL statement that a session can execute. */
+public interface Statement<SelfT extends Statement<SelfT>> extends Request {}
