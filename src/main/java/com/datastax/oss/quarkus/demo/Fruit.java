@@ -5,40 +5,40 @@ package com.datastax.oss.quarkus.demo;
  */
 public class Fruit {
 
-    private String id;
-    private String name;
-    private String description;
+  private String id;
+  private String name;
+  private String description;
 
-    public Fruit() {
-    }
+  public Fruit() {
+  }
 
-    public Fruit(String id, String name, String description) {
-        this.id = id;
-        this.name = name;
-        this.description = description;
-    }
+  public Fruit(String id, String name, String description) {
+    this.id = id;
+    this.name = name;
+    this.description = description;
+  }
 
-    public String getId() {
-        return id;
-    }
+  public String getId() {
+    return id;
+  }
 
-    public void setId(String id) {
-        this.id = id;
-    }
+  public void setId(String id) {
+    this.id = id;
+  }
 
-    public String getName() {
-        return name;
-    }
+  public String getName() {
+    return name;
+  }
 
-    public void setName(String name) {
-        this.name = name;
-    }
+  public void setName(String name) {
+    this.name = name;
+  }
 
-    public String getDescription() {
-        return description;
-    }
+  public String getDescription() {
+    return description;
+  }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
+  public void setDescription(String description) {
+    this.description = description;
+  }
 }

@@ -13,26 +13,26 @@ import javax.inject.Singleton;
 @Singleton
 public class FruitDaoProducer {
 
-    private final QuarkusCqlSession session;
+  private final QuarkusCqlSession session;
 
-    @Inject
-    public FruitDaoProducer(QuarkusCqlSession session) {
-        this.session = session;
-        String keyspace = session.getKeyspace()
-                .orElseThrow(() -> new IllegalStateException("No keyspace: set quarkus.cassandra.keyspace"));
-        session.execute("CREATE KEYSPACE IF NOT EXISTS " + keyspace
-                + " WITH replication = {'class': 'SimpleStrategy', 'replication_factor': 1}");
-        session.execute("CREATE TABLE IF NOT EXISTS " + keyspace
-                + ".fruits (id text, name text, description text, PRIMARY KEY (id, name))");
-    }
+  @Inject
+  public FruitDaoProducer(QuarkusCqlSession session) {
+    this.session = session;
+    String keyspace = session.getKeyspace()
+        .orElseThrow(() -> new IllegalStateException("No keyspace: set quarkus.cassandra.keyspace"));
+    session.execute("CREATE KEYSPACE IF NOT EXISTS " + keyspace
+        + " WITH replication = {'class': 'SimpleStrategy', 'replication_factor': 1}");
+    session.execute("CREATE TABLE IF NOT EXISTS " + keyspace
+        + ".fruits (id text, name text, description text, PRIMARY KEY (id, name))");
+  }
 
-    @Produces
-    public FruitDao produceFruitDao() {
-        return new FruitDao(session);
-    }
+  @Produces
+  public FruitDao produceFruitDao() {
+    return new FruitDao(session);
+  }
 
-    @Produces
-    public FruitDaoReactive produceFruitDaoReactive() {
-        return new FruitDaoReactive(session);
-    }
+  @Produces
+  public FruitDaoReactive produceFruitDaoReactive() {
+    return new FruitDaoReactive(session);
+  }
 }

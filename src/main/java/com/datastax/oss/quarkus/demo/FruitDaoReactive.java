@@ -11,24 +11,24 @@ import io.smallrye.mutiny.Uni;
  */
 public class FruitDaoReactive {
 
-    private final CqlSession session;
-    private final PreparedStatement insert;
-    private final PreparedStatement selectById;
+  private final CqlSession session;
+  private final PreparedStatement insert;
+  private final PreparedStatement selectById;
 
-    public FruitDaoReactive(CqlSession session) {
-        this.session = session;
-        this.insert = session.prepare(FruitDao.INSERT);
-        this.selectById = session.prepare(FruitDao.SELECT_BY_ID);
-    }
+  public FruitDaoReactive(CqlSession session) {
+    this.session = session;
+    this.insert = session.prepare(FruitDao.INSERT);
+    this.selectById = session.prepare(FruitDao.SELECT_BY_ID);
+  }
 
-    public Uni<Void> update(Fruit fruit) {
-        return Uni.createFrom()
-                .publisher(session.executeReactive(insert.bind(fruit.getId(), fruit.getName(), fruit.getDescription())))
-                .onItem().ignore().andContinueWithNull();
-    }
+  public Uni<Void> update(Fruit fruit) {
+    return Uni.createFrom()
+        .publisher(session.executeReactive(insert.bind(fruit.getId(), fruit.getName(), fruit.getDescription())))
+        .onItem().ignore().andContinueWithNull();
+  }
 
-    public Multi<Fruit> findById(String id) {
-        return Multi.createFrom().publisher(session.executeReactive(selectById.bind(id)))
-                .map(row -> new Fruit(row.getString("id"), row.getString("name"), row.getString("description")));
-    }
+  public Multi<Fruit> findById(String id) {
+    return Multi.createFrom().publisher(session.executeReactive(selectById.bind(id)))
+        .map(row -> new Fruit(row.getString("id"), row.getString("name"), row.getString("description")));
+  }
 }

@@ -19,17 +19,17 @@ import javax.ws.rs.core.MediaType;
 @Consumes(MediaType.APPLICATION_JSON)
 public class FruitReactiveResource {
 
-    @Inject
-    FruitReactiveService fruitReactiveService;
+  @Inject
+  FruitReactiveService fruitReactiveService;
 
-    @GET
-    @Path("/{id}")
-    public Multi<Fruit> getById(@PathParam("id") String id) {
-        return fruitReactiveService.get(id);
-    }
+  @GET
+  @Path("/{id}")
+  public Multi<Fruit> getById(@PathParam("id") String id) {
+    return fruitReactiveService.get(id);
+  }
 
-    @POST
-    public Uni<Void> add(Fruit fruit) {
-        return fruitReactiveService.add(fruit);
-    }
+  @POST
+  public Uni<Void> add(Fruit fruit) {
+    return fruitReactiveService.add(fruit);
+  }
 }

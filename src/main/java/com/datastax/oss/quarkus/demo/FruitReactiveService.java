@@ -9,14 +9,14 @@ import javax.inject.Inject;
 @ApplicationScoped
 public class FruitReactiveService {
 
-    @Inject
-    FruitDaoReactive fruitDao;
+  @Inject
+  FruitDaoReactive fruitDao;
 
-    public Multi<Fruit> get(String id) {
-        return fruitDao.findById(id);
-    }
+  public Multi<Fruit> get(String id) {
+    return fruitDao.findById(id);
+  }
 
-    public Uni<Void> add(Fruit fruit) {
-        return fruitDao.update(fruit);
-    }
+  public Uni<Void> add(Fruit fruit) {
+    return fruitDao.update(fruit);
+  }
 }

@@ -18,17 +18,17 @@ import javax.ws.rs.core.MediaType;
 @Consumes(MediaType.APPLICATION_JSON)
 public class FruitResource {
 
-    @Inject
-    FruitService fruitService;
+  @Inject
+  FruitService fruitService;
 
-    @GET
-    @Path("/{id}")
-    public List<Fruit> getById(@PathParam("id") String id) {
-        return fruitService.get(id);
-    }
+  @GET
+  @Path("/{id}")
+  public List<Fruit> getById(@PathParam("id") String id) {
+    return fruitService.get(id);
+  }
 
-    @POST
-    public void add(Fruit fruit) {
-        fruitService.save(fruit);
-    }
+  @POST
+  public void add(Fruit fruit) {
+    fruitService.save(fruit);
+  }
 }

@@ -8,14 +8,14 @@ import javax.inject.Inject;
 @ApplicationScoped
 public class FruitService {
 
-    @Inject
-    FruitDao dao;
+  @Inject
+  FruitDao dao;
 
-    public List<Fruit> get(String id) {
-        return dao.findById(id);
-    }
+  public List<Fruit> get(String id) {
+    return dao.findById(id);
+  }
 
-    public void save(Fruit fruit) {
-        dao.update(fruit);
-    }
+  public void save(Fruit fruit) {
+    dao.update(fruit);
+  }
 }
