@@ -2,6 +2,7 @@ package io.quarkus.runner;
 
 import static io.quarkus.runner.RunningApplication.json;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.http.HttpResponse;
@@ -28,8 +29,9 @@ class ApplicationTest {
 
     @Test
     void startsWithBannerFeaturesAndPortThenStopsCleanly() throws Exception {
-        try (RunningApplication started = RunningApplication.start()) {
+        try (RunningApplication started = RunningApplication.start("quarkus.log.category.\"org.jboss.threads\".level=WARN")) {
             String output = started.output();
+            assertFalse(output.contains("JBoss Threads version"), output);
             assertTrue(output.contains("--/ __ \\/ / / / _ | / _ \\/ //_/ / / / __/"), output);
             assertTrue(output.contains("cassandra-quarkus-quickstart 1.0.0-alpha3 on JVM (powered by Quarkus 1.5.0.Final) started in"), output);
             assertTrue(output.contains("Listening on: http://0.0.0.0:" + started.port()), output);

@@ -23,7 +23,7 @@ public class ArcProcessor$generateResources_1120260799 implements StartupTask {
 
     /**
      * Sizes the slot array to the five values this step keeps: the recorder, the listener list
-     * twice and the type-name set. A smaller array would throw ArrayIndexOutOfBoundsException in
+     * twice and the type-name set twice. A smaller array would throw ArrayIndexOutOfBoundsException in
      * deploy_0.
      */
     public void deploy(final StartupContext context) {

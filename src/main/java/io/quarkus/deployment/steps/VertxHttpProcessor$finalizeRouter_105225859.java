@@ -59,7 +59,7 @@ public class VertxHttpProcessor$finalizeRouter_105225859 implements
                 ((java.util.function.Supplier) $obj3),
                 ((io.quarkus.runtime.RuntimeValue) $obj4), "/",
                 ((io.quarkus.runtime.LaunchMode) $enum),
-                ((java.lang.Boolean) $constant1), null,
+                ((java.lang.Boolean) $constant1), (io.vertx.core.Handler) context.getValue("proxykey118"),
                 ((io.quarkus.vertx.http.runtime.HttpConfiguration) $obj5),
                 ((io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter) $obj6),
                 ((io.quarkus.runtime.shutdown.ShutdownConfig) $obj7),

@@ -4,6 +4,8 @@ import com.datastax.oss.quarkus.runtime.api.config.CassandraClientConfig;
 
 import io.quarkus.runtime.BannerRuntimeConfig;
 import io.quarkus.runtime.ThreadPoolConfig;
+import io.quarkus.runtime.annotations.ConfigGroup;
+import io.quarkus.runtime.annotations.ConfigItem;
 import io.quarkus.runtime.configuration.ConfigInstantiator;
 import io.quarkus.runtime.configuration.ConfigUtils;
 import io.quarkus.runtime.configuration.QuarkusConfigFactory;
@@ -15,9 +17,15 @@ import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.smallrye.config.PropertiesConfigSource;
 import io.smallrye.config.SmallRyeConfig;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 
@@ -90,9 +98,44 @@ public final class Config {
             handleObject.setAccessible(true);
             handleObject.invoke(null, prefix, root,
                     (SmallRyeConfig) ConfigProviderResolver.instance().getConfig());
+            readMaps(prefix, root);
             return root;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot read the config root " + prefix, e);
+        }
+    }
+
+    /**
+     * Fills the map-valued items of the group and of its nested groups, which ConfigInstantiator
+     * leaves empty, such as quarkus.log.category."io.quarkus".level: a key is the segment after the
+     * item's name, in double quotes when it holds dots.
+     */
+    @SuppressWarnings("unchecked")
+    private static void readMaps(String prefix, Object group) throws ReflectiveOperationException {
+        for (Field field : group.getClass().getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
+            ConfigItem item = field.getAnnotation(ConfigItem.class);
+            String name = prefix + "." + (item == null || item.name().startsWith("<<")
+                    ? field.getName().replaceAll("(?<=.)([A-Z])(?=.)", "-$1").toLowerCase(Locale.ROOT)
+                    : item.name());
+            field.setAccessible(true);
+            Object value = field.get(group);
+            if (value instanceof Map) {
+                Map<String, Object> map = (Map<String, Object>) value;
+                Class<?> valueType = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[1];
+                Pattern entry = Pattern.compile(Pattern.quote(name) + "\\.(\"[^\"]*\"|[^.\"]+)\\..+");
+                for (String property : ConfigProviderResolver.instance().getConfig().getPropertyNames()) {
+                    Matcher key = entry.matcher(property);
+                    if (key.matches() && !map.containsKey(key.group(1).replace("\"", ""))) {
+                        map.put(key.group(1).replace("\"", ""),
+                                read(name + "." + key.group(1), valueType.getConstructor().newInstance()));
+                    }
+                }
+            } else if (value != null && field.getType().isAnnotationPresent(ConfigGroup.class)) {
+                readMaps(name, value);
+            }
         }
     }
 }

@@ -49,8 +49,8 @@ public class ConcurrentGaugeInterceptor_Bean implements InjectableInterceptor, S
             this.types = Collections.unmodifiableSet((Set)set);
             set = new HashSet();
             String[] emptyTags = AnnotationLiterals.EMPTY_STRING_ARRAY;
-            // The binding literal uses empty names and tags with unit "none", so the interceptor
-            // matches by annotation type and not by these member values.
+            // The member values are the annotation's defaults; every member is @Nonbinding, so the
+            // binding matches by annotation type only.
             ConcurrentGauge_Shared_AnnotationLiteral binding = new ConcurrentGauge_Shared_AnnotationLiteral(false, "", "", "", false, emptyTags, "none");
             ((Set)set).add(binding);
             // Bindings are kept in a plain mutable set, unlike types, so callers of
@@ -143,8 +143,8 @@ public class ConcurrentGaugeInterceptor_Bean implements InjectableInterceptor, S
     }
 
     /**
-     * All three metric interceptors share priority 1010, so their relative order is not set by
-     * priority.
+     * The Counted, Metered, ConcurrentGauge, Timed and SimplyTimed interceptors share priority 1010,
+     * so their relative order is not set by priority.
      */
     public int getPriority() {
         return 1010;

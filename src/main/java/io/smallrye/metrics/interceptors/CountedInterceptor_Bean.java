@@ -47,8 +47,8 @@ public class CountedInterceptor_Bean implements InjectableInterceptor, Supplier 
             this.types = Collections.unmodifiableSet((Set)set);
             set = new HashSet();
             String[] emptyTags = AnnotationLiterals.EMPTY_STRING_ARRAY;
-            // Empty names and tags with unit "none" make the binding match by annotation type
-            // only.
+            // The member values are the annotation's defaults; every member is @Nonbinding, so the
+            // binding matches by annotation type only.
             Counted_Shared_AnnotationLiteral binding = new Counted_Shared_AnnotationLiteral(false, "", "", "", false, emptyTags, "none");
             ((Set)set).add(binding);
             // This set stays mutable, unlike the unmodifiable types set.

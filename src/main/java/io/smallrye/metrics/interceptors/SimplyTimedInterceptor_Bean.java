@@ -51,8 +51,8 @@ public class SimplyTimedInterceptor_Bean implements InjectableInterceptor,
                                     true, classLoader))));
             HashSet bindings = new HashSet();
 
-            // The binding literal uses these exact member values. A member that differs here could
-            // make bean annotations compare unequal, so the binding would not match.
+            // The member values are the annotation's defaults; every member is @Nonbinding, so the
+            // binding matches by annotation type only.
             String[] name0 = AnnotationLiterals.EMPTY_STRING_ARRAY;
             bindings.add(new SimplyTimed_Shared_AnnotationLiteral(false, "", "", "",
                     false, name0, "nanoseconds"));

@@ -46,8 +46,8 @@ public class TimedInterceptor_Bean implements InjectableInterceptor,
                             true, classLoader))));
             HashSet bindings = new HashSet();
 
-            // These literal member values must match those of the annotated beans for the binding
-            // to apply.
+            // The member values are the annotation's defaults; every member is @Nonbinding, so the
+            // binding matches by annotation type only.
             String[] name0 = AnnotationLiterals.EMPTY_STRING_ARRAY;
             bindings.add(new Timed_Shared_AnnotationLiteral(false, "", "", "", false,
                     name0, "nanoseconds"));
@@ -147,7 +147,7 @@ public class TimedInterceptor_Bean implements InjectableInterceptor,
 
     @Override
     public int getPriority() {
-        // Shares 1010 with SimplyTimed, so priority does not order those two; both run after 1000.
+        // Shares 1010 with the Counted, Metered, ConcurrentGauge and SimplyTimed interceptors.
         return 1010;
     }
 

@@ -19,6 +19,7 @@ public class FruitDaoProducer {
   public FruitDaoProducer(QuarkusCqlSession session) {
     this.session = session;
     String keyspace = session.getKeyspace()
+        .map(name -> '"' + name.replace("\"", "\"\"") + '"')
         .orElseThrow(() -> new IllegalStateException("No keyspace: set quarkus.cassandra.keyspace"));
     session.execute("CREATE KEYSPACE IF NOT EXISTS " + keyspace
         + " WITH replication = {'class': 'SimpleStrategy', 'replication_factor': 1}");

@@ -9,6 +9,7 @@ import io.quarkus.runner.RunningApplication;
 
 import java.net.http.HttpResponse;
 
+import javax.json.JsonArray;
 import javax.json.JsonObject;
 
 import org.junit.jupiter.api.Test;
@@ -21,13 +22,16 @@ class CassandraClientTest {
 
     @Test
     void readinessIsUpWithWhatTheSessionAnswersAndSettingsReachTheSession() throws Exception {
-        try (RunningApplication application = RunningApplication.start("quarkus.cassandra.local-datacenter=dc-test")) {
+        try (RunningApplication application = RunningApplication.start("quarkus.cassandra.local-datacenter=dc-test",
+                "quarkus.cassandra.contact-points=127.0.0.1:9042, localhost:9042", "quarkus.cassandra.keyspace=\"Orchard\"")) {
             HttpResponse<String> response = application.get("/health/ready");
             assertEquals(200, response.statusCode(), response.body());
             JsonObject check = cassandraCheck(response);
             assertEquals("UP", check.getString("status"));
             assertEquals("dc-test", check.getJsonObject("data").getString("dataCenter"));
             assertTrue(check.getJsonObject("data").containsKey("releaseVersion"), check.toString());
+            assertEquals(204, application.post("/fruits", "{\"id\":\"basket\",\"name\":\"fig\"}").statusCode());
+            assertEquals(1, ((JsonArray) json(application.get("/fruits/basket"))).size());
         }
     }
 

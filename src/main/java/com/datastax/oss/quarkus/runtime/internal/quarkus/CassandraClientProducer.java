@@ -46,6 +46,7 @@ public class CassandraClientProducer {
     }
 
     private static InetSocketAddress toAddress(String contactPoint) {
+        contactPoint = contactPoint.trim();
         int colon = contactPoint.lastIndexOf(':');
         if (colon < 0) {
             return new InetSocketAddress(contactPoint, DEFAULT_PORT);

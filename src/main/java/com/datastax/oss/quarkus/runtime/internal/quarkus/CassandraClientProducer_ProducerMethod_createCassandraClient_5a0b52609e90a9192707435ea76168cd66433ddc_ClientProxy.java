@@ -77,8 +77,8 @@ public class CassandraClientProducer_ProducerMethod_createCassandraClient_5a0b52
      */
     @Override
     public Object arc_contextualInstance() {
-        // Resolves through the context on every call, so callers never hold the session itself and
-        // always reach the instance that the context currently holds.
+        // Resolves through the context on every call, so callers reach the instance that the context
+        // currently holds.
         return delegate();
     }
 
@@ -163,8 +163,8 @@ public class CassandraClientProducer_ProducerMethod_createCassandraClient_5a0b52
 
     @Override
     public void close() {
-        // Closing goes to the contextual instance, but the proxy stays usable; the next call
-        // fetches whatever the context then holds.
+        // Closes the contextual instance, which the context keeps, so later calls reach a closed
+        // session.
         delegate().close();
     }
 

@@ -19,8 +19,8 @@ import javax.enterprise.context.ApplicationScoped;
 import org.eclipse.microprofile.metrics.MetricRegistry;
 
 /**
- * Records the client settings while the application starts, before the bean container exists, and
- * hands them to the CassandraClientProducer bean once it does. Each startup step makes its own
+ * Records the client settings while the application starts, and hands them to the
+ * CassandraClientProducer bean in buildClient. Each startup step makes its own
  * recorder, so what it is given is kept in static fields.
  */
 @Recorder
