@@ -45,7 +45,6 @@ import io.quarkus.runtime.Application;
 import io.quarkus.runtime.LaunchMode;
 import io.quarkus.runtime.NativeImageRuntimePropertiesRecorder;
 import io.quarkus.runtime.StartupContext;
-import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.configuration.ProfileManager;
 import io.quarkus.runtime.generated.Config;
 
@@ -85,19 +84,19 @@ public class ApplicationImpl extends Application
         // shared context, so reordering can break later tasks.
         try
         {
-            ((StartupTask) new SmallRyeHealthProcessor$build1867133836()).deploy(context);
-            ((StartupTask) new CommandLineArgumentsProcessor$commandLineArgs71756378()).deploy(context);
-            ((StartupTask) new SmallRyeMetricsProcessor$createRoute_1294367046()).deploy(context);
-            ((StartupTask) new NativeImageConfigBuildStep$build_224125782()).deploy(context);
-            ((StartupTask) new SmallRyeContextPropagationProcessor$buildStatic_850855720()).deploy(context);
-            ((StartupTask) new LoggingResourceProcessor$setupLoggingStaticInit_1235809433()).deploy(context);
-            ((StartupTask) new VertxCoreProcessor$ioThreadDetector_1463825589()).deploy(context);
-            ((StartupTask) new BlockingOperationControlBuildStep$blockingOP558072755()).deploy(context);
-            ((StartupTask) new SyntheticBeansProcessor$initStatic1190120725()).deploy(context);
-            ((StartupTask) new ArcProcessor$generateResources_1120260799()).deploy(context);
-            ((StartupTask) new SmallRyeMetricsProcessor$build1733216629()).deploy(context);
-            ((StartupTask) new ResteasyCommonProcessor$setupResteasyInjection_1799175235()).deploy(context);
-            ((StartupTask) new ResteasyStandaloneBuildStep$staticInit_210558872()).deploy(context);
+            new SmallRyeHealthProcessor$build1867133836().deploy(context);
+            new CommandLineArgumentsProcessor$commandLineArgs71756378().deploy(context);
+            new SmallRyeMetricsProcessor$createRoute_1294367046().deploy(context);
+            new NativeImageConfigBuildStep$build_224125782().deploy(context);
+            new SmallRyeContextPropagationProcessor$buildStatic_850855720().deploy(context);
+            new LoggingResourceProcessor$setupLoggingStaticInit_1235809433().deploy(context);
+            new VertxCoreProcessor$ioThreadDetector_1463825589().deploy(context);
+            new BlockingOperationControlBuildStep$blockingOP558072755().deploy(context);
+            new SyntheticBeansProcessor$initStatic1190120725().deploy(context);
+            new ArcProcessor$generateResources_1120260799().deploy(context);
+            new SmallRyeMetricsProcessor$build1733216629().deploy(context);
+            new ResteasyCommonProcessor$setupResteasyInjection_1799175235().deploy(context);
+            new ResteasyStandaloneBuildStep$staticInit_210558872().deploy(context);
         } catch (Throwable t)
         {
             // Reports the failure and closes the context before throwing, so resources opened by
@@ -124,31 +123,31 @@ public class ApplicationImpl extends Application
         // finalized and startup events have fired.
         try
         {
-            ((StartupTask) new BootstrapConfigSetup()).deploy(context);
-            ((StartupTask) new RuntimeConfigSetup()).deploy(context);
-            ((StartupTask) new BannerProcessor$recordBanner_1279842229()).deploy(context);
-            ((StartupTask) new ThreadPoolSetup$createExecutor_168269452()).deploy(context);
-            ((StartupTask) new LoggingResourceProcessor$setupLoggingRuntimeInit_509186666()).deploy(context);
-            ((StartupTask) new SmallRyeMetricsProcessor$registerBaseAndVendorMetrics349750083()).deploy(context);
-            ((StartupTask) new VertxHttpProcessor$cors_1956812358()).deploy(context);
-            ((StartupTask) new SmallRyeMetricsProcessor$dropRegistriesAtShutdown_2138000565()).deploy(context);
-            ((StartupTask) new VertxCoreProcessor$eventLoopCount1012482323()).deploy(context);
-            ((StartupTask) new ArcProcessor$setupExecutor_1831044820()).deploy(context);
-            ((StartupTask) new VertxCoreProcessor$build_956362597()).deploy(context);
-            ((StartupTask) new HttpSecurityProcessor$initBasicAuth583370107()).deploy(context);
-            ((StartupTask) new VertxHttpProcessor$bodyHandler1204734842()).deploy(context);
-            ((StartupTask) new NettyProcessor$eagerlyInitClass_1832577802()).deploy(context);
-            ((StartupTask) new SyntheticBeansProcessor$initRuntime_975230615()).deploy(context);
-            ((StartupTask) new CassandraClientProcessor$configureRuntimeProperties415902352()).deploy(context);
-            ((StartupTask) new SmallRyeContextPropagationProcessor$build1396487933()).deploy(context);
-            ((StartupTask) new CassandraClientProcessor$cassandraClient1782390988()).deploy(context);
-            ((StartupTask) new ConfigBuildStep$validateConfigProperties1249763973()).deploy(context);
-            ((StartupTask) new ResteasyStandaloneBuildStep$boot_614950547()).deploy(context);
-            ((StartupTask) new VertxHttpProcessor$initializeRouter_1734110981()).deploy(context);
-            ((StartupTask) new VertxHttpProcessor$finalizeRouter_105225859()).deploy(context);
-            ((StartupTask) new LifecycleEventsBuildStep$startupEvent_858218658()).deploy(context);
-            ((StartupTask) new ShutdownListenerBuildStep$setupShutdown24485890()).deploy(context);
-            ((StartupTask) new VertxHttpProcessor$openSocket_2064782366()).deploy(context);
+            new BootstrapConfigSetup().deploy(context);
+            new RuntimeConfigSetup().deploy(context);
+            new BannerProcessor$recordBanner_1279842229().deploy(context);
+            new ThreadPoolSetup$createExecutor_168269452().deploy(context);
+            new LoggingResourceProcessor$setupLoggingRuntimeInit_509186666().deploy(context);
+            new SmallRyeMetricsProcessor$registerBaseAndVendorMetrics349750083().deploy(context);
+            new VertxHttpProcessor$cors_1956812358().deploy(context);
+            new SmallRyeMetricsProcessor$dropRegistriesAtShutdown_2138000565().deploy(context);
+            new VertxCoreProcessor$eventLoopCount1012482323().deploy(context);
+            new ArcProcessor$setupExecutor_1831044820().deploy(context);
+            new VertxCoreProcessor$build_956362597().deploy(context);
+            new HttpSecurityProcessor$initBasicAuth583370107().deploy(context);
+            new VertxHttpProcessor$bodyHandler1204734842().deploy(context);
+            new NettyProcessor$eagerlyInitClass_1832577802().deploy(context);
+            new SyntheticBeansProcessor$initRuntime_975230615().deploy(context);
+            new CassandraClientProcessor$configureRuntimeProperties415902352().deploy(context);
+            new SmallRyeContextPropagationProcessor$build1396487933().deploy(context);
+            new CassandraClientProcessor$cassandraClient1782390988().deploy(context);
+            new ConfigBuildStep$validateConfigProperties1249763973().deploy(context);
+            new ResteasyStandaloneBuildStep$boot_614950547().deploy(context);
+            new VertxHttpProcessor$initializeRouter_1734110981().deploy(context);
+            new VertxHttpProcessor$finalizeRouter_105225859().deploy(context);
+            new LifecycleEventsBuildStep$startupEvent_858218658().deploy(context);
+            new ShutdownListenerBuildStep$setupShutdown24485890().deploy(context);
+            new VertxHttpProcessor$openSocket_2064782366().deploy(context);
             // Printed only after every task succeeds; any earlier failure skips it.
             Timing.printStartupTime("cassandra-quarkus-quickstart", "1.0.0-alpha3", "1.5.0.Final", "cassandra-client, cdi, mutiny, resteasy, resteasy-jsonb, resteasy-mutiny, smallrye-context-propagation, smallrye-health, smallrye-metrics", ProfileManager.getActiveProfile(), false);
         } catch (Throwable t)

@@ -46,7 +46,7 @@ public class CassandraClientProcessor$configureRuntimeProperties415902352 implem
         locals[5] = locals[4];
         Object metricsConfig = locals[6];
         Boolean metricsEnabled = false;
-        ((MetricsConfig) metricsConfig).setMetricsEnabled((Boolean) metricsEnabled);
+        ((MetricsConfig) metricsConfig).setMetricsEnabled(metricsEnabled);
         Object nodeMetrics = locals[3];
         ((MetricsConfig) metricsConfig).setMetricsNodeEnabled((List) nodeMetrics);
         Object sessionMetrics = locals[5];
@@ -59,7 +59,7 @@ public class CassandraClientProcessor$configureRuntimeProperties415902352 implem
         ((CassandraClientRecorder) recorder).configureCompression("none");
         // True means the client uses an injected Netty event loop.
         Boolean injectedEventLoop = true;
-        ((CassandraClientRecorder) recorder).setInjectedNettyEventLoop((Boolean) injectedEventLoop);
+        ((CassandraClientRecorder) recorder).setInjectedNettyEventLoop(injectedEventLoop);
     }
 
 }

@@ -21,7 +21,7 @@ public class NativeImageConfigBuildStep$build_224125782 implements StartupTask {
         locals[0] = new SslContextConfigurationRecorder();
         // True turns on SSL support for native images.
         Boolean sslNativeEnabled = true;
-        ((SslContextConfigurationRecorder) locals[0]).setSslNativeEnabled((Boolean) sslNativeEnabled);
+        ((SslContextConfigurationRecorder) locals[0]).setSslNativeEnabled(sslNativeEnabled);
     }
 
 }

@@ -26,16 +26,16 @@ public class ResteasyStandaloneBuildStep$boot_614950547 implements StartupTask {
         slots[1] = Config.HttpConfiguration_2;
         slots[0] = new ResteasyStandaloneRecorder();
         // This is the same key the Vert.x core task stores its configureVertx result under.
-        Object supplier = context.getValue("proxykey105");
+        Object vertx = context.getValue("proxykey105");
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         Object beanContainer = context.getValue("proxykey127");
-        Boolean disabled = false;
-        Boolean enabled = true;
+        Boolean isVirtual = false;
+        Boolean isDefaultResourcesPath = true;
         // This is the executor stored under "proxykey91" by the thread pool setup task.
         Object executor = context.getValue("proxykey91");
         Object httpConfiguration = slots[1];
         // The result is published under "proxykey136" for any later task that reads that key.
         context.putValue("proxykey136",
-                ((ResteasyStandaloneRecorder) slots[0]).start((Supplier)supplier, (ShutdownContext)shutdownContext, (BeanContainer)beanContainer, (Boolean)disabled, (Boolean)enabled, (Executor)executor, (HttpConfiguration)httpConfiguration));
+                ((ResteasyStandaloneRecorder) slots[0]).start((Supplier)vertx, (ShutdownContext)shutdownContext, (BeanContainer)beanContainer, isVirtual, isDefaultResourcesPath, (Executor)executor, (HttpConfiguration)httpConfiguration));
     }
 }

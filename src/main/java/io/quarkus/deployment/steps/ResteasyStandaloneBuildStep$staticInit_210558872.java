@@ -126,19 +126,19 @@ public class ResteasyStandaloneBuildStep$staticInit_210558872 implements Startup
         Object constructedDefaultContextObjects = slots[6];
         ((ResteasyDeploymentImpl)deployment).setConstructedDefaultContextObjects((Map)constructedDefaultContextObjects);
         Boolean wideRequestMatching = false;
-        ((ResteasyDeploymentImpl)deployment).setWiderRequestMatching((Boolean)wideRequestMatching);
+        ((ResteasyDeploymentImpl)deployment).setWiderRequestMatching(wideRequestMatching);
         Object defaultContextObjects = slots[8];
         ((ResteasyDeploymentImpl)deployment).setDefaultContextObjects((Map)defaultContextObjects);
         Boolean deploymentSensitiveFactoryEnabled = false;
-        ((ResteasyDeploymentImpl)deployment).setDeploymentSensitiveFactoryEnabled((Boolean)deploymentSensitiveFactoryEnabled);
+        ((ResteasyDeploymentImpl)deployment).setDeploymentSensitiveFactoryEnabled(deploymentSensitiveFactoryEnabled);
         // Built-in providers are not auto-registered, so only the names in the provider list above
         // are registered by this code.
         Boolean registerBuiltin = false;
-        ((ResteasyDeploymentImpl)deployment).setRegisterBuiltin((Boolean)registerBuiltin);
+        ((ResteasyDeploymentImpl)deployment).setRegisterBuiltin(registerBuiltin);
         Object resourceFactories = slots[10];
         ((ResteasyDeploymentImpl)deployment).setResourceFactories((List)resourceFactories);
         Boolean useContainerFormParams = false;
-        ((ResteasyDeploymentImpl)deployment).setUseContainerFormParams((Boolean)useContainerFormParams);
+        ((ResteasyDeploymentImpl)deployment).setUseContainerFormParams(useContainerFormParams);
         Object actualResourceClasses = slots[12];
         ((ResteasyDeploymentImpl)deployment).setActualResourceClasses((List)actualResourceClasses);
         Object jndiResources = slots[14];
@@ -149,16 +149,16 @@ public class ResteasyStandaloneBuildStep$staticInit_210558872 implements Startup
         // is turned on. They allow 100 stored results, a pool of 100 threads, and a maximum wait
         // of 300000 ms, which is 5 minutes.
         Integer maxJobResults = 100;
-        ((ResteasyDeploymentImpl)deployment).setAsyncJobServiceMaxJobResults((Integer)maxJobResults);
+        ((ResteasyDeploymentImpl)deployment).setAsyncJobServiceMaxJobResults(maxJobResults);
         Integer threadPoolSize = 100;
-        ((ResteasyDeploymentImpl)deployment).setAsyncJobServiceThreadPoolSize((Integer)threadPoolSize);
+        ((ResteasyDeploymentImpl)deployment).setAsyncJobServiceThreadPoolSize(threadPoolSize);
         ((ResteasyDeploymentImpl)deployment).setAsyncJobServiceBasePath("/asynch/jobs");
         Object scannedResourceClassesWithBuilder = slots[18];
         ((ResteasyDeploymentImpl)deployment).setScannedResourceClassesWithBuilder((Map)scannedResourceClassesWithBuilder);
         Boolean asyncJobServiceEnabled = false;
-        ((ResteasyDeploymentImpl)deployment).setAsyncJobServiceEnabled((Boolean)asyncJobServiceEnabled);
+        ((ResteasyDeploymentImpl)deployment).setAsyncJobServiceEnabled(asyncJobServiceEnabled);
         Boolean addCharset = true;
-        ((ResteasyDeploymentImpl)deployment).setAddCharset((Boolean)addCharset);
+        ((ResteasyDeploymentImpl)deployment).setAddCharset(addCharset);
         Object providerClasses = slots[20];
         ((ResteasyDeploymentImpl)deployment).setProviderClasses((List)providerClasses);
         ((ResteasyDeploymentImpl)deployment).setInjectorFactoryClass("io.quarkus.resteasy.common.runtime.QuarkusInjectorFactory");
@@ -179,7 +179,7 @@ public class ResteasyStandaloneBuildStep$staticInit_210558872 implements Startup
         ((ResteasyDeploymentImpl)deployment).setScannedJndiComponentResources((List)scannedJndiComponentResources);
         // Security is left off on the deployment itself.
         Boolean securityEnabled = false;
-        ((ResteasyDeploymentImpl)deployment).setSecurityEnabled((Boolean)securityEnabled);
+        ((ResteasyDeploymentImpl)deployment).setSecurityEnabled(securityEnabled);
         Object providers = slots[36];
         ((ResteasyDeploymentImpl)deployment).setProviders((List)providers);
         slots[38] = deployment;

@@ -24,7 +24,7 @@ public class ThreadPoolSetup$createExecutor_168269452 implements StartupTask {
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         Object threadPoolConfig = slots[1];
         // The launch mode is fixed to NORMAL and is not read from the environment.
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
-        context.putValue("proxykey91", ((ExecutorRecorder)slots[0]).setupRunTime((ShutdownContext)shutdownContext, (ThreadPoolConfig)threadPoolConfig, (LaunchMode)mode));
+        LaunchMode mode = LaunchMode.NORMAL;
+        context.putValue("proxykey91", ((ExecutorRecorder)slots[0]).setupRunTime((ShutdownContext)shutdownContext, (ThreadPoolConfig)threadPoolConfig, mode));
     }
 }

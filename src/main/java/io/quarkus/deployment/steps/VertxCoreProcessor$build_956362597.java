@@ -29,12 +29,12 @@ public class VertxCoreProcessor$build_956362597 implements StartupTask {
         slots[3] = slots[2];
         slots[0] = new VertxCoreRecorder();
         Object vertxConfiguration = slots[1];
-        LaunchMode mode = LaunchMode.valueOf("NORMAL");
+        LaunchMode mode = LaunchMode.NORMAL;
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         Object eventLoopList = slots[3];
         Object recorder = slots[0];
         // configureVertx runs before mainSupplier and bossSupplier on the same recorder.
-        context.putValue("proxykey105", ((VertxCoreRecorder)recorder).configureVertx((VertxConfiguration)vertxConfiguration, (LaunchMode)mode, (ShutdownContext)shutdownContext, (List)eventLoopList));
+        context.putValue("proxykey105", ((VertxCoreRecorder)recorder).configureVertx((VertxConfiguration)vertxConfiguration, mode, (ShutdownContext)shutdownContext, (List)eventLoopList));
         context.putValue("proxykey112", ((VertxCoreRecorder)recorder).mainSupplier());
         context.putValue("proxykey114", ((VertxCoreRecorder)recorder).bossSupplier());
     }

@@ -20,8 +20,8 @@ public class VertxHttpProcessor$bodyHandler1204734842 implements
         // argument.
         slots[1] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
         slots[0] = new io.quarkus.vertx.http.runtime.VertxHttpRecorder();
-        Object $obj = slots[1];
+        Object httpConfiguration = slots[1];
         context.putValue("proxykey118",
-                ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) slots[0]).createBodyHandler((io.quarkus.vertx.http.runtime.HttpConfiguration) $obj));
+                ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) slots[0]).createBodyHandler((io.quarkus.vertx.http.runtime.HttpConfiguration) httpConfiguration));
     }
 }

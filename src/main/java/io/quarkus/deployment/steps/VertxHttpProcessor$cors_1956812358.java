@@ -18,8 +18,8 @@ public class VertxHttpProcessor$cors_1956812358 implements
             Object[] slots) {
         slots[1] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
         slots[0] = new io.quarkus.vertx.http.runtime.cors.CORSRecorder();
-        Object $obj = slots[1];
+        Object httpConfiguration = slots[1];
         context.putValue("proxykey99",
-                ((io.quarkus.vertx.http.runtime.cors.CORSRecorder) slots[0]).corsHandler((io.quarkus.vertx.http.runtime.HttpConfiguration) $obj));
+                ((io.quarkus.vertx.http.runtime.cors.CORSRecorder) slots[0]).corsHandler((io.quarkus.vertx.http.runtime.HttpConfiguration) httpConfiguration));
     }
 }

@@ -22,22 +22,22 @@ public class VertxHttpProcessor$openSocket_2064782366 implements
             Object[] slots) throws java.io.IOException {
         slots[1] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
         slots[0] = new io.quarkus.vertx.http.runtime.VertxHttpRecorder();
-        Object $obj = context.getValue("proxykey105");
-        Object $obj1 = context.getValue("io.quarkus.runtime.ShutdownContext");
-        Object $obj2 = slots[1];
+        Object vertx = context.getValue("proxykey105");
+        Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
+        Object httpConfiguration = slots[1];
         // Launch mode is fixed to NORMAL; the two booleans and the empty string are passed as
         // fixed values on every start.
-        java.lang.Enum $enum = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
-        Boolean $constant = false;
-        Boolean $constant1 = true;
+        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.NORMAL;
+        Boolean startVirtual = false;
+        Boolean startSocket = true;
         // Value stored by an earlier task under "proxykey103"; if absent, null is passed through.
-        Object $obj3 = context.getValue("proxykey103");
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) slots[0]).startServer(((java.util.function.Supplier) $obj),
-                ((io.quarkus.runtime.ShutdownContext) $obj1),
-                ((io.quarkus.vertx.http.runtime.HttpConfiguration) $obj2),
-                ((io.quarkus.runtime.LaunchMode) $enum),
-                ((java.lang.Boolean) $constant),
-                ((java.lang.Boolean) $constant1),
-                ((java.util.function.Supplier) $obj3), "");
+        Object ioThreads = context.getValue("proxykey103");
+        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) slots[0]).startServer(((java.util.function.Supplier) vertx),
+                ((io.quarkus.runtime.ShutdownContext) shutdownContext),
+                ((io.quarkus.vertx.http.runtime.HttpConfiguration) httpConfiguration),
+                launchMode,
+                startVirtual,
+                startSocket,
+                ((java.util.function.Supplier) ioThreads), "");
     }
 }
