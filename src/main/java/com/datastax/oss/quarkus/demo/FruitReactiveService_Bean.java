@@ -82,7 +82,7 @@ public class FruitReactiveService_Bean implements InjectableBean, Supplier {
 
   @SuppressWarnings("unchecked")
   public FruitReactiveService get(CreationalContext creationalContext) {
-    return (FruitReactiveService) this.proxy();
+    return this.proxy();
   }
 
   public Set getTypes() {

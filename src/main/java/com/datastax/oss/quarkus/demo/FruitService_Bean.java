@@ -81,7 +81,7 @@ public class FruitService_Bean implements InjectableBean, Supplier {
 
   @SuppressWarnings("unchecked")
   public FruitService get(CreationalContext creationalContext) {
-    return (FruitService) this.proxy();
+    return this.proxy();
   }
 
   public Set getTypes() {

@@ -69,7 +69,7 @@ public class CassandraHealthCheck_Bean
     }
 
     public CassandraHealthCheck get(CreationalContext creationalContext) {
-        return (CassandraHealthCheck) proxy();
+        return proxy();
     }
 
     public CassandraHealthCheck create(CreationalContext creationalContext) {

@@ -35,13 +35,13 @@ public class CassandraHealthCheck_ClientProxy
     private CassandraHealthCheck delegate() {
         CassandraHealthCheck_Bean bean = this.bean;
         InjectableContext context = this.context;
-        Contextual<CassandraHealthCheck> bean1 = bean;
+        Contextual<CassandraHealthCheck> contextual = bean;
         InjectableContext ctx = context;
         // Fast path returns an existing instance; only the miss path creates one with a fresh
         // creational context.
-        CassandraHealthCheck instance = ctx.get(bean1);
+        CassandraHealthCheck instance = ctx.get(contextual);
         if (instance == null) {
-            instance = (CassandraHealthCheck) ctx.get(bean1, new CreationalContextImpl<CassandraHealthCheck>(bean1));
+            instance = ctx.get(contextual, new CreationalContextImpl<CassandraHealthCheck>(contextual));
         }
         return instance;
     }

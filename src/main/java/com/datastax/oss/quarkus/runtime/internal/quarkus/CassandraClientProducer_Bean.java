@@ -63,7 +63,7 @@ public class CassandraClientProducer_Bean
      * Returns the proxy so the instance is created only when a method is first called.
      */
     public CassandraClientProducer get(CreationalContext creationalContext) {
-        return (CassandraClientProducer) proxy();
+        return proxy();
     }
 
     public CassandraClientProducer create(CreationalContext creationalContext) {

@@ -37,13 +37,13 @@ public class CassandraClientProducer_ClientProxy
     private CassandraClientProducer delegate() {
         CassandraClientProducer_Bean bean = this.bean;
         InjectableContext context = this.context;
-        Contextual<CassandraClientProducer> bean1 = bean;
+        Contextual<CassandraClientProducer> contextual = bean;
         InjectableContext ctx = context;
         // Reuse the stored instance when present; otherwise the context creates and stores it with
         // a new creational context.
-        CassandraClientProducer instance = ctx.get(bean1);
+        CassandraClientProducer instance = ctx.get(contextual);
         if (instance == null) {
-            instance = (CassandraClientProducer) ctx.get(bean1, new CreationalContextImpl<CassandraClientProducer>(bean1));
+            instance = ctx.get(contextual, new CreationalContextImpl<CassandraClientProducer>(contextual));
         }
         return instance;
     }

@@ -13,7 +13,6 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 import javax.enterprise.context.ApplicationScoped;
-import javax.enterprise.context.spi.Contextual;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.enterprise.inject.IllegalProductException;
 
@@ -91,17 +90,17 @@ public class CassandraClientProducer_ProducerMethod_createCassandraClient_5a0b52
      * Returns the client proxy; the session is only built when a method is first invoked on it.
      */
     public QuarkusCqlSession get(CreationalContext creationalContext) {
-        return (QuarkusCqlSession) proxy();
+        return proxy();
     }
 
     public QuarkusCqlSession create(CreationalContext creationalContext) {
         // The declaring bean hands back its client proxy; arc_contextualInstance unwraps it to the
         // real producer so the call is not routed through the proxy again.
-        InjectableReferenceProvider bean$ = (InjectableReferenceProvider) this.declaringProviderSupplier.get();
+        InjectableReferenceProvider declaringProvider = (InjectableReferenceProvider) this.declaringProviderSupplier.get();
         // The creational context is tied to this producer-method bean, so the declaring instance
         // is obtained as its dependency.
-        CreationalContextImpl ctx = new CreationalContextImpl((Contextual) this);
-        QuarkusCqlSession instance = ((CassandraClientProducer) ((ClientProxy) bean$.get(ctx)).arc_contextualInstance()).createCassandraClient();
+        CreationalContextImpl ctx = new CreationalContextImpl(this);
+        QuarkusCqlSession instance = ((CassandraClientProducer) ((ClientProxy) declaringProvider.get(ctx)).arc_contextualInstance()).createCassandraClient();
         if (instance != null) {
             return instance;
         }

@@ -152,8 +152,8 @@ public class CassandraClientProducer_ProducerMethod_createCassandraClient_5a0b52
     }
 
     @Override
-    public ContinuousReactiveResultSet executeContinuouslyReactive(Statement<?> queryx) {
-        return delegate().executeContinuouslyReactive(queryx);
+    public ContinuousReactiveResultSet executeContinuouslyReactive(Statement<?> statement) {
+        return delegate().executeContinuouslyReactive(statement);
     }
 
     @Override
@@ -184,8 +184,8 @@ public class CassandraClientProducer_ProducerMethod_createCassandraClient_5a0b52
     }
 
     @Override
-    public ContinuousResultSet executeContinuously(Statement<?> queryx) {
-        return delegate().executeContinuously(queryx);
+    public ContinuousResultSet executeContinuously(Statement<?> statement) {
+        return delegate().executeContinuously(statement);
     }
 
     @Override
@@ -221,8 +221,8 @@ public class CassandraClientProducer_ProducerMethod_createCassandraClient_5a0b52
     }
 
     @Override
-    public ReactiveResultSet executeReactive(String queryx) {
-        return delegate().executeReactive(queryx);
+    public ReactiveResultSet executeReactive(String query) {
+        return delegate().executeReactive(query);
     }
 
     @Override
@@ -251,8 +251,8 @@ public class CassandraClientProducer_ProducerMethod_createCassandraClient_5a0b52
     }
 
     @Override
-    public ResultSet execute(String queryx) {
-        return delegate().execute(queryx);
+    public ResultSet execute(String query) {
+        return delegate().execute(query);
     }
 
     @Override

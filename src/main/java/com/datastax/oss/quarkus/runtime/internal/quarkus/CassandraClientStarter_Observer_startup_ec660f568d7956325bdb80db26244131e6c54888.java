@@ -34,28 +34,28 @@ public class CassandraClientStarter_Observer_startup_ec660f568d7956325bdb80db262
     public void notify(javax.enterprise.inject.spi.EventContext eventContext) {
         // Root context with no bean; the session and config parameters are created as its children
         // so one release frees their dependents together.
-        io.quarkus.arc.impl.CreationalContextImpl ctx0 = new io.quarkus.arc.impl.CreationalContextImpl(null);
+        io.quarkus.arc.impl.CreationalContextImpl rootContext = new io.quarkus.arc.impl.CreationalContextImpl(null);
         // Declaring bean
-        io.quarkus.arc.InjectableBean provider1 = (io.quarkus.arc.InjectableBean) declaringProviderSupplier.get();
-        io.quarkus.arc.impl.CreationalContextImpl ctx1 = new io.quarkus.arc.impl.CreationalContextImpl(provider1);
+        io.quarkus.arc.InjectableBean declaringBean = (io.quarkus.arc.InjectableBean) declaringProviderSupplier.get();
+        io.quarkus.arc.impl.CreationalContextImpl declaringContext = new io.quarkus.arc.impl.CreationalContextImpl(declaringBean);
         // A fresh starter instance is obtained for this notification and destroyed at the end.
-        Object reference0 = provider1.get(ctx1);
+        Object starter = declaringBean.get(declaringContext);
         // Event payload
-        io.quarkus.runtime.StartupEvent payload0 = (io.quarkus.runtime.StartupEvent) eventContext.getEvent();
+        io.quarkus.runtime.StartupEvent event = (io.quarkus.runtime.StartupEvent) eventContext.getEvent();
         // Method params
-        io.quarkus.arc.impl.CreationalContextImpl ctx4 = io.quarkus.arc.impl.CreationalContextImpl.child(ctx0);
-        io.quarkus.arc.InjectableReferenceProvider provider4 = (io.quarkus.arc.InjectableReferenceProvider) sessionProviderSupplier.get();
+        io.quarkus.arc.impl.CreationalContextImpl sessionContext = io.quarkus.arc.impl.CreationalContextImpl.child(rootContext);
+        io.quarkus.arc.InjectableReferenceProvider sessionProvider = (io.quarkus.arc.InjectableReferenceProvider) sessionProviderSupplier.get();
         // The session parameter comes from the session provider; when that provider is the client
         // proxy above, the session itself is only created on first use.
-        com.datastax.oss.quarkus.runtime.api.session.QuarkusCqlSession param0 = (com.datastax.oss.quarkus.runtime.api.session.QuarkusCqlSession) provider4.get(ctx4);
-        io.quarkus.arc.impl.CreationalContextImpl ctx5 = io.quarkus.arc.impl.CreationalContextImpl.child(ctx0);
-        io.quarkus.arc.InjectableReferenceProvider provider5 = (io.quarkus.arc.InjectableReferenceProvider) configProviderSupplier.get();
-        com.datastax.oss.quarkus.runtime.api.config.CassandraClientConfig param1 = (com.datastax.oss.quarkus.runtime.api.config.CassandraClientConfig) provider5.get(ctx5);
-        ((CassandraClientStarter) reference0).startup(payload0, param0, param1);
+        com.datastax.oss.quarkus.runtime.api.session.QuarkusCqlSession session = (com.datastax.oss.quarkus.runtime.api.session.QuarkusCqlSession) sessionProvider.get(sessionContext);
+        io.quarkus.arc.impl.CreationalContextImpl configContext = io.quarkus.arc.impl.CreationalContextImpl.child(rootContext);
+        io.quarkus.arc.InjectableReferenceProvider configProvider = (io.quarkus.arc.InjectableReferenceProvider) configProviderSupplier.get();
+        com.datastax.oss.quarkus.runtime.api.config.CassandraClientConfig config = (com.datastax.oss.quarkus.runtime.api.config.CassandraClientConfig) configProvider.get(configContext);
+        ((CassandraClientStarter) starter).startup(event, session, config);
         // Parameter dependents are released first, then the declaring instance is destroyed. If
         // startup throws, neither step runs.
-        ctx0.release();
-        provider1.destroy(reference0, ctx1);
+        rootContext.release();
+        declaringBean.destroy(starter, declaringContext);
     }
 
     public java.lang.reflect.Type getObservedType() {
