@@ -10,15 +10,15 @@ public class JsonbProducer_Bean implements io.quarkus.arc.InjectableBean, java.u
 
     public JsonbProducer_Bean() {
         try {
-            ClassLoader $$cl = Thread.currentThread().getContextClassLoader();
+            ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
             java.util.Set typeSet = new java.util.HashSet();
-            typeSet.add(Class.forName("io.quarkus.jsonb.JsonbProducer", true, $$cl));
-            typeSet.add(Class.forName("java.lang.Object", true, $$cl));
+            typeSet.add(Class.forName("io.quarkus.jsonb.JsonbProducer", true, classLoader));
+            typeSet.add(Class.forName("java.lang.Object", true, classLoader));
             // The type set is made read-only, so callers of getTypes cannot change it.
             types = java.util.Collections.unmodifiableSet(typeSet);
-        } catch (Throwable $$e) {
+        } catch (Throwable thrown) {
             // Any failure loading a class is thrown on unchecked, making the bean unusable.
-            throw rethrow($$e);
+            throw rethrow(thrown);
         }
 
     }
@@ -31,15 +31,15 @@ public class JsonbProducer_Bean implements io.quarkus.arc.InjectableBean, java.u
         return this;
     }
 
-    public JsonbProducer create(javax.enterprise.context.spi.CreationalContext $$ctx) {
+    public JsonbProducer create(javax.enterprise.context.spi.CreationalContext creationalContext) {
         return new JsonbProducer(
         );
     }
 
-    public JsonbProducer get(javax.enterprise.context.spi.CreationalContext $$ctx) {
+    public JsonbProducer get(javax.enterprise.context.spi.CreationalContext creationalContext) {
         // Goes through the singleton context, so create runs only when no instance exists yet.
-        return (JsonbProducer) ((javax.enterprise.context.spi.Context) io.quarkus.arc.Arc.container()
-                .getActiveContext(javax.inject.Singleton.class)).get(this, new io.quarkus.arc.impl.CreationalContextImpl(this));
+        return (JsonbProducer) io.quarkus.arc.Arc.container()
+                .getActiveContext(javax.inject.Singleton.class).get(this, new io.quarkus.arc.impl.CreationalContextImpl(this));
     }
 
     public java.util.Set getTypes() {

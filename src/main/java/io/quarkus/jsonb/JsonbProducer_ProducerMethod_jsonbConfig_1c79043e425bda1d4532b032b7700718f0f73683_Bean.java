@@ -12,25 +12,25 @@ public class JsonbProducer_ProducerMethod_jsonbConfig_1c79043e425bda1d4532b032b7
 
     public JsonbProducer_ProducerMethod_jsonbConfig_1c79043e425bda1d4532b032b7700718f0f73683_Bean(java.util.function.Supplier declaringProvider) {
         try {
-            ClassLoader $$cl = Thread.currentThread().getContextClassLoader();
+            ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
             declaringProviderSupplier = declaringProvider;
-            java.util.Set qualifiers1 = io.quarkus.arc.impl.Qualifiers.IP_DEFAULT_QUALIFIERS;
-            java.lang.reflect.Type requiredType2 = new io.quarkus.arc.impl.ParameterizedTypeImpl(Class.forName("javax.enterprise.inject.Instance", true, Thread.currentThread().getContextClassLoader())
+            java.util.Set qualifiers = io.quarkus.arc.impl.Qualifiers.IP_DEFAULT_QUALIFIERS;
+            java.lang.reflect.Type requiredType = new io.quarkus.arc.impl.ParameterizedTypeImpl(Class.forName("javax.enterprise.inject.Instance", true, Thread.currentThread().getContextClassLoader())
             , Class.forName("io.quarkus.jsonb.JsonbConfigCustomizer", true, Thread.currentThread().getContextClassLoader())
             );
-            java.util.Set bindings3 = new java.util.HashSet();
+            java.util.Set annotations = new java.util.HashSet();
             // Locates the producer method taking an Instance, used by the injection provider below
             // as the injection point; position 0 is the first parameter.
-            java.lang.reflect.Method injectMethod5 = io.quarkus.arc.impl.Reflections.findMethod(JsonbProducer.class, "jsonbConfig", javax.enterprise.inject.Instance.class);
-            io.quarkus.arc.impl.InstanceProvider injectProvider6 = new io.quarkus.arc.impl.InstanceProvider(requiredType2, qualifiers1, this, bindings3, injectMethod5, 0);
+            java.lang.reflect.Method injectMethod = io.quarkus.arc.impl.Reflections.findMethod(JsonbProducer.class, "jsonbConfig", javax.enterprise.inject.Instance.class);
+            io.quarkus.arc.impl.InstanceProvider instanceProvider = new io.quarkus.arc.impl.InstanceProvider(requiredType, qualifiers, this, annotations, injectMethod, 0);
             // Wraps the provider so create always gets the same InstanceProvider.
-            injectProviderSupplier1 = new io.quarkus.arc.impl.FixedValueSupplier(injectProvider6);
+            injectProviderSupplier1 = new io.quarkus.arc.impl.FixedValueSupplier(instanceProvider);
             java.util.Set typeSet = new java.util.HashSet();
-            typeSet.add(Class.forName("javax.json.bind.JsonbConfig", true, $$cl));
-            typeSet.add(Class.forName("java.lang.Object", true, $$cl));
+            typeSet.add(Class.forName("javax.json.bind.JsonbConfig", true, classLoader));
+            typeSet.add(Class.forName("java.lang.Object", true, classLoader));
             types = java.util.Collections.unmodifiableSet(typeSet);
-        } catch (Throwable $$e) {
-            throw rethrow($$e);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
 
     }
@@ -43,27 +43,27 @@ public class JsonbProducer_ProducerMethod_jsonbConfig_1c79043e425bda1d4532b032b7
         return this;
     }
 
-    public javax.json.bind.JsonbConfig create(javax.enterprise.context.spi.CreationalContext $$ctx) {
+    public javax.json.bind.JsonbConfig create(javax.enterprise.context.spi.CreationalContext creationalContext) {
         // Gets the declaring JsonbProducer bean first, since the producer method runs on that
         // instance.
-        JsonbProducer $$declaringProvider_Ref = (JsonbProducer) ((io.quarkus.arc.InjectableReferenceProvider)declaringProviderSupplier.get()).get(new io.quarkus.arc.impl.CreationalContextImpl((javax.enterprise.context.spi.Contextual) this));
+        JsonbProducer producer = (JsonbProducer) ((io.quarkus.arc.InjectableReferenceProvider)declaringProviderSupplier.get()).get(new io.quarkus.arc.impl.CreationalContextImpl(this));
         io.quarkus.arc.InjectableReferenceProvider provider = (io.quarkus.arc.InjectableReferenceProvider)injectProviderSupplier1.get();
         // A child creational context ties the injected Instance to this bean's creation, so it can
         // be released along with it.
-        javax.enterprise.inject.Instance instance = (javax.enterprise.inject.Instance)(java.lang.Object) provider.get(io.quarkus.arc.impl.CreationalContextImpl.child(provider, $$ctx));
-        return $$declaringProvider_Ref.jsonbConfig(instance);
+        javax.enterprise.inject.Instance instance = (javax.enterprise.inject.Instance) provider.get(io.quarkus.arc.impl.CreationalContextImpl.child(provider, creationalContext));
+        return producer.jsonbConfig(instance);
     }
 
-    public javax.json.bind.JsonbConfig get(javax.enterprise.context.spi.CreationalContext $$ctx) {
-        javax.json.bind.JsonbConfig $$instance = create($$ctx);
-        io.quarkus.arc.impl.CreationalContextImpl $$creationalContext = (io.quarkus.arc.impl.CreationalContextImpl)$$ctx;
+    public javax.json.bind.JsonbConfig get(javax.enterprise.context.spi.CreationalContext creationalContext) {
+        javax.json.bind.JsonbConfig instance = create(creationalContext);
+        io.quarkus.arc.impl.CreationalContextImpl contextImpl = (io.quarkus.arc.impl.CreationalContextImpl)creationalContext;
         // Only when dependent instances were created is the result registered with the parent, so
         // they are later destroyed together.
-        if (!$$creationalContext.hasDependentInstances()) {
-            return $$instance;
+        if (!contextImpl.hasDependentInstances()) {
+            return instance;
         }
-        io.quarkus.arc.impl.CreationalContextImpl.addDependencyToParent(this, $$instance, $$ctx);
-        return $$instance;
+        io.quarkus.arc.impl.CreationalContextImpl.addDependencyToParent(this, instance, creationalContext);
+        return instance;
     }
 
     public java.util.Set getTypes() {

@@ -13,18 +13,18 @@ public class JsonbProducer_ProducerMethod_jsonb_6145214bda7188823ccf0399aafd9d4c
     public JsonbProducer_ProducerMethod_jsonb_6145214bda7188823ccf0399aafd9d4c8249722d_Bean(java.util.function.Supplier declaringProvider,
             java.util.function.Supplier injectProvider1) {
         try {
-            ClassLoader $$cl = Thread.currentThread().getContextClassLoader();
+            ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
             this.declaringProviderSupplier = declaringProvider;
             this.injectProviderSupplier1 = injectProvider1;
             java.util.Set typeSet = new java.util.HashSet();
             // AutoCloseable is among the bean types, so the instance can be injected under that
             // type as well.
-            typeSet.add(Class.forName("java.lang.AutoCloseable", true, $$cl));
-            typeSet.add(Class.forName("java.lang.Object", true, $$cl));
-            typeSet.add(Class.forName("javax.json.bind.Jsonb", true, $$cl));
+            typeSet.add(Class.forName("java.lang.AutoCloseable", true, classLoader));
+            typeSet.add(Class.forName("java.lang.Object", true, classLoader));
+            typeSet.add(Class.forName("javax.json.bind.Jsonb", true, classLoader));
             types = java.util.Collections.unmodifiableSet(typeSet);
-        } catch (Throwable $$e) {
-            throw rethrow($$e);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
 
     }
@@ -37,19 +37,19 @@ public class JsonbProducer_ProducerMethod_jsonb_6145214bda7188823ccf0399aafd9d4c
         return this;
     }
 
-    public javax.json.bind.Jsonb create(javax.enterprise.context.spi.CreationalContext $$ctx) {
-        JsonbProducer $$declaringProvider_Ref = (JsonbProducer) ((io.quarkus.arc.InjectableReferenceProvider)declaringProviderSupplier.get()).get(new io.quarkus.arc.impl.CreationalContextImpl((javax.enterprise.context.spi.Contextual) this));
+    public javax.json.bind.Jsonb create(javax.enterprise.context.spi.CreationalContext creationalContext) {
+        JsonbProducer producer = (JsonbProducer) ((io.quarkus.arc.InjectableReferenceProvider)declaringProviderSupplier.get()).get(new io.quarkus.arc.impl.CreationalContextImpl(this));
         io.quarkus.arc.InjectableReferenceProvider provider = (io.quarkus.arc.InjectableReferenceProvider)injectProviderSupplier1.get();
         // The injected provider yields the JsonbConfig that the jsonbConfig producer bean builds.
-        javax.json.bind.JsonbConfig instance = (javax.json.bind.JsonbConfig)(java.lang.Object) provider.get(io.quarkus.arc.impl.CreationalContextImpl.child(provider, $$ctx));
-        return $$declaringProvider_Ref.jsonb(instance);
+        javax.json.bind.JsonbConfig config = (javax.json.bind.JsonbConfig) provider.get(io.quarkus.arc.impl.CreationalContextImpl.child(provider, creationalContext));
+        return producer.jsonb(config);
     }
 
-    public javax.json.bind.Jsonb get(javax.enterprise.context.spi.CreationalContext $$ctx) {
+    public javax.json.bind.Jsonb get(javax.enterprise.context.spi.CreationalContext creationalContext) {
         // Goes through the singleton context, so the producer method runs at most once per active
         // context.
-        return (javax.json.bind.Jsonb) ((javax.enterprise.context.spi.Context) io.quarkus.arc.Arc.container()
-                .getActiveContext(javax.inject.Singleton.class)).get(this, new io.quarkus.arc.impl.CreationalContextImpl(this));
+        return (javax.json.bind.Jsonb) io.quarkus.arc.Arc.container()
+                .getActiveContext(javax.inject.Singleton.class).get(this, new io.quarkus.arc.impl.CreationalContextImpl(this));
     }
 
     public java.util.Set getTypes() {

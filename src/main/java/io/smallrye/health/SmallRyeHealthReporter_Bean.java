@@ -214,56 +214,56 @@ public class SmallRyeHealthReporter_Bean implements InjectableBean, Supplier {
             Object provider = this.allHealthChecksSupplier.get();
             // Each dependency gets a child of the caller's creational context, so dependent
             // objects it creates are destroyed along with this reporter.
-            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, (CreationalContext)context);
-            reporter.allHealthChecks = (Instance)((InjectableReferenceProvider)provider).get((CreationalContext)childContext);
+            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, context);
+            reporter.allHealthChecks = (Instance)((InjectableReferenceProvider)provider).get(childContext);
         } catch (RuntimeException e) {
             throw new RuntimeException("Error injecting javax.enterprise.inject.Instance<org.eclipse.microprofile.health.HealthCheck> io.smallrye.health.SmallRyeHealthReporter.allHealthChecks", e);
         }
 
         try {
             Object provider = this.beanManagerSupplier.get();
-            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, (CreationalContext)context);
-            reporter.beanManager = (BeanManager)((InjectableReferenceProvider)provider).get((CreationalContext)childContext);
+            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, context);
+            reporter.beanManager = (BeanManager)((InjectableReferenceProvider)provider).get(childContext);
         } catch (RuntimeException e) {
             throw new RuntimeException("Error injecting javax.enterprise.inject.spi.BeanManager io.smallrye.health.SmallRyeHealthReporter.beanManager", e);
         }
 
         try {
             Object provider = this.emptyChecksOutcomeSupplier.get();
-            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, (CreationalContext)context);
-            reporter.emptyChecksOutcome = (String)((InjectableReferenceProvider)provider).get((CreationalContext)childContext);
+            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, context);
+            reporter.emptyChecksOutcome = (String)((InjectableReferenceProvider)provider).get(childContext);
         } catch (RuntimeException e) {
             throw new RuntimeException("Error injecting java.lang.String io.smallrye.health.SmallRyeHealthReporter.emptyChecksOutcome", e);
         }
 
         try {
             Object provider = this.healthChecksSupplier.get();
-            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, (CreationalContext)context);
-            reporter.healthChecks = (Instance)((InjectableReferenceProvider)provider).get((CreationalContext)childContext);
+            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, context);
+            reporter.healthChecks = (Instance)((InjectableReferenceProvider)provider).get(childContext);
         } catch (RuntimeException e) {
             throw new RuntimeException("Error injecting javax.enterprise.inject.Instance<org.eclipse.microprofile.health.HealthCheck> io.smallrye.health.SmallRyeHealthReporter.healthChecks", e);
         }
 
         try {
             Object provider = this.livenessChecksSupplier.get();
-            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, (CreationalContext)context);
-            reporter.livenessChecks = (Instance)((InjectableReferenceProvider)provider).get((CreationalContext)childContext);
+            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, context);
+            reporter.livenessChecks = (Instance)((InjectableReferenceProvider)provider).get(childContext);
         } catch (RuntimeException e) {
             throw new RuntimeException("Error injecting javax.enterprise.inject.Instance<org.eclipse.microprofile.health.HealthCheck> io.smallrye.health.SmallRyeHealthReporter.livenessChecks", e);
         }
 
         try {
             Object provider = this.readinessChecksSupplier.get();
-            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, (CreationalContext)context);
-            reporter.readinessChecks = (Instance)((InjectableReferenceProvider)provider).get((CreationalContext)childContext);
+            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, context);
+            reporter.readinessChecks = (Instance)((InjectableReferenceProvider)provider).get(childContext);
         } catch (RuntimeException e) {
             throw new RuntimeException("Error injecting javax.enterprise.inject.Instance<org.eclipse.microprofile.health.HealthCheck> io.smallrye.health.SmallRyeHealthReporter.readinessChecks", e);
         }
 
         try {
             Object provider = this.uncheckedExceptionDataStyleSupplier.get();
-            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, (CreationalContext)context);
-            reporter.uncheckedExceptionDataStyle = (String)((InjectableReferenceProvider)provider).get((CreationalContext)childContext);
+            CreationalContextImpl childContext = CreationalContextImpl.child((InjectableReferenceProvider)provider, context);
+            reporter.uncheckedExceptionDataStyle = (String)((InjectableReferenceProvider)provider).get(childContext);
             // The reporter is returned only once the last field has been injected.
             return reporter;
         } catch (RuntimeException e) {
@@ -276,7 +276,7 @@ public class SmallRyeHealthReporter_Bean implements InjectableBean, Supplier {
      * created and looked up per call through the application scope.
      */
     public SmallRyeHealthReporter get(CreationalContext context) {
-        return (SmallRyeHealthReporter)proxy();
+        return proxy();
     }
 
     public Set getTypes() {

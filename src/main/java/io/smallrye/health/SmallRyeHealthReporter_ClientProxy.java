@@ -8,9 +8,6 @@ import io.quarkus.arc.impl.CreationalContextImpl;
 
 import java.io.OutputStream;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
-import javax.enterprise.context.spi.CreationalContext;
 
 import org.eclipse.microprofile.health.HealthCheck;
 
@@ -33,12 +30,12 @@ public class SmallRyeHealthReporter_ClientProxy extends SmallRyeHealthReporter i
     private SmallRyeHealthReporter delegate() {
         SmallRyeHealthReporter_Bean bean = this.bean;
         InjectableContext context = this.context;
-        Object instance = ((Context)context).get((Contextual)bean);
+        Object instance = context.get(bean);
         // If no instance exists yet, create one. The two-argument get on the context is what calls
         // the bean's create() and stores the result.
         if (instance == null) {
-            CreationalContextImpl creationalContext = new CreationalContextImpl((Contextual)bean);
-            instance = ((Context)context).get((Contextual)bean, (CreationalContext)creationalContext);
+            CreationalContextImpl creationalContext = new CreationalContextImpl(bean);
+            instance = context.get(bean, creationalContext);
         }
 
         return (SmallRyeHealthReporter)instance;

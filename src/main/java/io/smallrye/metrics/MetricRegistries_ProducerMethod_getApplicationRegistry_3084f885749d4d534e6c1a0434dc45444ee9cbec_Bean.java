@@ -145,7 +145,7 @@ public class MetricRegistries_ProducerMethod_getApplicationRegistry_3084f885749d
     public MetricRegistry get(CreationalContext creationalcontext) {
         // Returns the proxy, so callers hold a stable reference and the registry itself is made
         // only on first use through create.
-        return (org.eclipse.microprofile.metrics.MetricRegistry) proxy();
+        return proxy();
     }
 
     // Rethrows any throwable without wrapping it or declaring it

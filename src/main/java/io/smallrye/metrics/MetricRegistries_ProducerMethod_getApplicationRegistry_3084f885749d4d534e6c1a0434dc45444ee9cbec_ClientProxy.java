@@ -10,9 +10,6 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.SortedSet;
 
-import javax.enterprise.context.spi.Context;
-import javax.enterprise.context.spi.Contextual;
-import javax.enterprise.context.spi.CreationalContext;
 
 import org.eclipse.microprofile.metrics.ConcurrentGauge;
 import org.eclipse.microprofile.metrics.Counter;
@@ -56,13 +53,13 @@ public class MetricRegistries_ProducerMethod_getApplicationRegistry_3084f885749d
         InjectableContext context = this.context;
         // The plain get looks up an existing instance without creating one. Only on a miss is a
         // new creational context built, so one is not allocated on every call.
-        Object instance = ((Context) context).get((Contextual) (Object) bean);
+        Object instance = context.get(bean);
         if (instance == null) {
-            CreationalContextImpl creationalContext = new CreationalContextImpl((Contextual) (Object) bean);
+            CreationalContextImpl creationalContext = new CreationalContextImpl(bean);
             // The two-argument get lets the context create and store the instance through the
             // bean. Two threads missing at once both reach here, and the context decides which
             // instance is kept.
-            instance = ((Context) context).get((Contextual) (Object) bean, (CreationalContext) creationalContext);
+            instance = context.get(bean, creationalContext);
         }
         return (MetricRegistry) instance;
     }
@@ -74,7 +71,7 @@ public class MetricRegistries_ProducerMethod_getApplicationRegistry_3084f885749d
 
     @Override
     public InjectableBean arc_bean() {
-        return (InjectableBean) bean;
+        return bean;
     }
 
     @Override
@@ -335,7 +332,7 @@ public class MetricRegistries_ProducerMethod_getApplicationRegistry_3084f885749d
     @Override
     public String toString() {
         if (bean != null) {
-            return ((Object) this.delegate()).toString();
+            return this.delegate().toString();
         }
         return super.toString();
     }

@@ -10,9 +10,7 @@ import java.io.IOException;
 import java.util.Optional;
 import java.util.stream.Stream;
 
-import javax.enterprise.context.spi.Context;
 import javax.enterprise.context.spi.Contextual;
-import javax.enterprise.context.spi.CreationalContext;
 
 /**
  * Client proxy that subclasses MetricsRequestHandler so it can be injected wherever the handler
@@ -30,7 +28,7 @@ public class MetricsRequestHandler_ClientProxy
         this.bean = bean;
         // The active context is captured once at construction. If no context for the scope is
         // active at that point, later delegation fails.
-        this.context = Arc.container().getActiveContext(((InjectableBean) bean).getScope());
+        this.context = Arc.container().getActiveContext(bean.getScope());
     }
 
     // Looks up the contextual instance, creating it when the context has none yet
@@ -38,10 +36,10 @@ public class MetricsRequestHandler_ClientProxy
         MetricsRequestHandler_Bean bean = this.bean;
         InjectableContext context = this.context;
         // Creates the instance only when the context does not already hold one.
-        Object instance = ((Context) context).get((Contextual) (Object) bean);
+        Object instance = context.get((Contextual) bean);
         if (instance == null) {
-            CreationalContextImpl creationalContext = new CreationalContextImpl((Contextual) (Object) bean);
-            instance = ((Context) context).get((Contextual) (Object) bean, (CreationalContext) creationalContext);
+            CreationalContextImpl creationalContext = new CreationalContextImpl(bean);
+            instance = context.get((Contextual) bean, creationalContext);
         }
         return (MetricsRequestHandler) instance;
     }
@@ -53,13 +51,13 @@ public class MetricsRequestHandler_ClientProxy
 
     @Override
     public InjectableBean arc_bean() {
-        return (InjectableBean) bean;
+        return bean;
     }
 
     @Override
     public String toString() {
         if (bean != null) {
-            return ((Object) this.delegate()).toString();
+            return this.delegate().toString();
         }
         return super.toString();
     }

@@ -45,17 +45,17 @@ public class ConcurrentGaugeInterceptor_Bean implements InjectableInterceptor, S
             // The class is loaded through the thread context class loader with initialization, so
             // a missing class fails bean registration here.
             Class type = Class.forName("io.smallrye.metrics.interceptors.ConcurrentGaugeInterceptor", true, classLoader);
-            ((Set)set).add(type);
-            this.types = Collections.unmodifiableSet((Set)set);
+            set.add(type);
+            this.types = Collections.unmodifiableSet(set);
             set = new HashSet();
             String[] emptyTags = AnnotationLiterals.EMPTY_STRING_ARRAY;
             // The member values are the annotation's defaults; every member is @Nonbinding, so the
             // binding matches by annotation type only.
             ConcurrentGauge_Shared_AnnotationLiteral binding = new ConcurrentGauge_Shared_AnnotationLiteral(false, "", "", "", false, emptyTags, "none");
-            ((Set)set).add(binding);
+            set.add(binding);
             // Bindings are kept in a plain mutable set, unlike types, so callers of
             // getInterceptorBindings can modify it.
-            this.bindings = (Set)set;
+            this.bindings = set;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -75,11 +75,11 @@ public class ConcurrentGaugeInterceptor_Bean implements InjectableInterceptor, S
      */
     public ConcurrentGaugeInterceptor create(CreationalContext context) {
         InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
-        CreationalContextImpl beanContext = CreationalContextImpl.child(provider, (CreationalContext)context);
-        Bean bean = (Bean)provider.get((CreationalContext)beanContext);
+        CreationalContextImpl beanContext = CreationalContextImpl.child(provider, context);
+        Bean bean = (Bean)provider.get(beanContext);
         provider = (InjectableReferenceProvider)this.injectProviderSupplier2.get();
-        CreationalContextImpl registryContext = CreationalContextImpl.child(provider, (CreationalContext)context);
-        MetricRegistry registry = (MetricRegistry)provider.get((CreationalContext)registryContext);
+        CreationalContextImpl registryContext = CreationalContextImpl.child(provider, context);
+        MetricRegistry registry = (MetricRegistry)provider.get(registryContext);
         ConcurrentGaugeInterceptor interceptor = new ConcurrentGaugeInterceptor(bean, registry);
         return interceptor;
     }

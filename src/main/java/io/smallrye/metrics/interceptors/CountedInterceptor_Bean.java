@@ -43,16 +43,16 @@ public class CountedInterceptor_Bean implements InjectableInterceptor, Supplier 
             this.injectProviderSupplier2 = injectProviderSupplier2;
             HashSet set = new HashSet();
             Class type = Class.forName("io.smallrye.metrics.interceptors.CountedInterceptor", true, classLoader);
-            ((Set)set).add(type);
-            this.types = Collections.unmodifiableSet((Set)set);
+            set.add(type);
+            this.types = Collections.unmodifiableSet(set);
             set = new HashSet();
             String[] emptyTags = AnnotationLiterals.EMPTY_STRING_ARRAY;
             // The member values are the annotation's defaults; every member is @Nonbinding, so the
             // binding matches by annotation type only.
             Counted_Shared_AnnotationLiteral binding = new Counted_Shared_AnnotationLiteral(false, "", "", "", false, emptyTags, "none");
-            ((Set)set).add(binding);
+            set.add(binding);
             // This set stays mutable, unlike the unmodifiable types set.
-            this.bindings = (Set)set;
+            this.bindings = set;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -72,11 +72,11 @@ public class CountedInterceptor_Bean implements InjectableInterceptor, Supplier 
      */
     public CountedInterceptor create(CreationalContext context) {
         InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
-        CreationalContextImpl beanContext = CreationalContextImpl.child(provider, (CreationalContext)context);
-        Bean bean = (Bean)provider.get((CreationalContext)beanContext);
+        CreationalContextImpl beanContext = CreationalContextImpl.child(provider, context);
+        Bean bean = (Bean)provider.get(beanContext);
         provider = (InjectableReferenceProvider)this.injectProviderSupplier2.get();
-        CreationalContextImpl registryContext = CreationalContextImpl.child(provider, (CreationalContext)context);
-        MetricRegistry registry = (MetricRegistry)provider.get((CreationalContext)registryContext);
+        CreationalContextImpl registryContext = CreationalContextImpl.child(provider, context);
+        MetricRegistry registry = (MetricRegistry)provider.get(registryContext);
         CountedInterceptor interceptor = new CountedInterceptor(bean, registry);
         return interceptor;
     }

@@ -43,16 +43,16 @@ public class MeteredInterceptor_Bean implements InjectableInterceptor, Supplier 
             this.injectProviderSupplier2 = injectProviderSupplier2;
             HashSet set = new HashSet();
             Class type = Class.forName("io.smallrye.metrics.interceptors.MeteredInterceptor", true, classLoader);
-            ((Set)set).add(type);
-            this.types = Collections.unmodifiableSet((Set)set);
+            set.add(type);
+            this.types = Collections.unmodifiableSet(set);
             set = new HashSet();
             String[] emptyTags = AnnotationLiterals.EMPTY_STRING_ARRAY;
             // Unlike the counted and gauge bindings, the unit here is "per_second"; names and tags
             // are empty.
             Metered_Shared_AnnotationLiteral binding = new Metered_Shared_AnnotationLiteral(false, "", "", "", false, emptyTags, "per_second");
-            ((Set)set).add(binding);
+            set.add(binding);
             // Left mutable, unlike the unmodifiable types set.
-            this.bindings = (Set)set;
+            this.bindings = set;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -72,11 +72,11 @@ public class MeteredInterceptor_Bean implements InjectableInterceptor, Supplier 
      */
     public MeteredInterceptor create(CreationalContext context) {
         InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
-        CreationalContextImpl beanContext = CreationalContextImpl.child(provider, (CreationalContext)context);
-        Bean bean = (Bean)provider.get((CreationalContext)beanContext);
+        CreationalContextImpl beanContext = CreationalContextImpl.child(provider, context);
+        Bean bean = (Bean)provider.get(beanContext);
         provider = (InjectableReferenceProvider)this.injectProviderSupplier2.get();
-        CreationalContextImpl registryContext = CreationalContextImpl.child(provider, (CreationalContext)context);
-        MetricRegistry registry = (MetricRegistry)provider.get((CreationalContext)registryContext);
+        CreationalContextImpl registryContext = CreationalContextImpl.child(provider, context);
+        MetricRegistry registry = (MetricRegistry)provider.get(registryContext);
         MeteredInterceptor interceptor = new MeteredInterceptor(bean, registry);
         return interceptor;
     }

@@ -38,10 +38,10 @@ public class MetricNameFactory_Bean implements InjectableBean, Supplier {
             HashSet set = new HashSet();
             // Types are Object and MetricNameFactory, so the bean can be resolved by either.
             Class type = Class.forName("java.lang.Object", true, classLoader);
-            ((Set)set).add(type);
+            set.add(type);
             type = Class.forName("io.smallrye.metrics.interceptors.MetricNameFactory", true, classLoader);
-            ((Set)set).add(type);
-            this.types = Collections.unmodifiableSet((Set)set);
+            set.add(type);
+            this.types = Collections.unmodifiableSet(set);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

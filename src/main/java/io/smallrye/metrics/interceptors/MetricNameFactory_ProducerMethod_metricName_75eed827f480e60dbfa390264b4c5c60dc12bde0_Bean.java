@@ -53,11 +53,11 @@ public class MetricNameFactory_ProducerMethod_metricName_75eed827f480e60dbfa3902
             this.injectProviderSupplier1 = new FixedValueSupplier(beanManagerProvider);
             HashSet set = new HashSet();
             Class type = Class.forName("java.lang.Object", true, classLoader);
-            ((Set)set).add(type);
+            set.add(type);
             // Exposed types are Object and MetricName.
             type = Class.forName("io.smallrye.metrics.interceptors.MetricName", true, classLoader);
-            ((Set)set).add(type);
-            this.types = Collections.unmodifiableSet((Set)set);
+            set.add(type);
+            this.types = Collections.unmodifiableSet(set);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -78,13 +78,13 @@ public class MetricNameFactory_ProducerMethod_metricName_75eed827f480e60dbfa3902
     public MetricName create(CreationalContext context) {
         try {
             CreationalContextImpl declaringContext = new CreationalContextImpl(this);
-            ClientProxy declaringProxy = (ClientProxy)((InjectableReferenceProvider)this.declaringProviderSupplier.get()).get((CreationalContext)declaringContext);
+            ClientProxy declaringProxy = (ClientProxy)((InjectableReferenceProvider)this.declaringProviderSupplier.get()).get(declaringContext);
             MetricNameFactory factory = (MetricNameFactory)declaringProxy.arc_contextualInstance();
             InjectableReferenceProvider provider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
             // The BeanManager gets a child of the caller's context so its dependents are released
             // with the produced value.
             CreationalContextImpl childContext = CreationalContextImpl.child(provider, context);
-            BeanManager beanManager = (BeanManager)provider.get((CreationalContext)childContext);
+            BeanManager beanManager = (BeanManager)provider.get(childContext);
             MetricName name = factory.metricName(beanManager);
             // A null product is rejected because a normal-scoped bean cannot have a null instance;
             // an IllegalProductException is thrown instead.

@@ -6,7 +6,6 @@ import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableContext;
 import io.quarkus.arc.impl.CreationalContextImpl;
 
-import javax.enterprise.context.spi.Contextual;
 import javax.enterprise.inject.spi.AnnotatedMember;
 import javax.enterprise.inject.spi.InjectionPoint;
 
@@ -32,7 +31,7 @@ public class MetricNameFactory_ProducerMethod_metricName_75eed827f480e60dbfa3902
     private MetricName arc$delegate() {
         MetricNameFactory_ProducerMethod_metricName_75eed827f480e60dbfa390264b4c5c60dc12bde0_Bean bean = this.bean;
         InjectableContext context = this.context;
-        MetricName instance = (MetricName)context.get((Contextual)bean);
+        MetricName instance = (MetricName)context.get(bean);
         if (instance == null) {
             CreationalContextImpl creationalContext = new CreationalContextImpl(bean);
             instance = (MetricName)context.get(bean, creationalContext);

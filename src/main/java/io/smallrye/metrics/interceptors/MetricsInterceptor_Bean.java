@@ -1,6 +1,5 @@
 package io.smallrye.metrics.interceptors;
 
-import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableInterceptor;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.CreationalContextImpl;
@@ -24,13 +23,13 @@ public class MetricsInterceptor_Bean implements InjectableInterceptor,
 
     private final java.util.Set types;
 
-    private final java.util.function.Supplier registry;
+    private final java.util.function.Supplier registrySupplier;
 
-    public MetricsInterceptor_Bean(Supplier registry) {
+    public MetricsInterceptor_Bean(Supplier registrySupplier) {
         try {
             ClassLoader classLoader = Thread.currentThread()
                     .getContextClassLoader();
-            this.registry = registry;
+            this.registrySupplier = registrySupplier;
             // The type is loaded and initialized through the thread context class loader, not this
             // class's own loader. The resulting set is read-only and holds exactly one class.
             this.types = Collections
@@ -64,12 +63,12 @@ public class MetricsInterceptor_Bean implements InjectableInterceptor,
     public MetricsInterceptor create(
             CreationalContext creationalContext) {
         // Initialize nested dependencies
-        InjectableReferenceProvider preregistry = (InjectableReferenceProvider) registry.get();
+        InjectableReferenceProvider registryProvider = (InjectableReferenceProvider) registrySupplier.get();
         // A child context per dependency keeps the registry's dependents owned by the
         // interceptor's creational context.
         CreationalContextImpl registryCreationalContext = CreationalContextImpl
-                .child(preregistry, creationalContext);
-        Object registry = preregistry.get(registryCreationalContext);
+                .child(registryProvider, creationalContext);
+        Object registry = registryProvider.get(registryCreationalContext);
         // Instance of interceptor
         MetricsInterceptor instance;
         instance = new MetricsInterceptor(((MetricRegistry) registry));
@@ -87,7 +86,7 @@ public class MetricsInterceptor_Bean implements InjectableInterceptor,
                 .hasDependentInstances()) {
             return result;
         }
-        CreationalContextImpl.addDependencyToParent((InjectableBean) this, result,
+        CreationalContextImpl.addDependencyToParent(this, result,
                 creationalContext);
         return result;
     }

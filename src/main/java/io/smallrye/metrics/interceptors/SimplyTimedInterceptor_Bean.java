@@ -1,6 +1,5 @@
 package io.smallrye.metrics.interceptors;
 
-import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableInterceptor;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.AnnotationLiterals;
@@ -35,13 +34,13 @@ public class SimplyTimedInterceptor_Bean implements InjectableInterceptor,
     private final java.util.function.Supplier beanMetadataSupplier = new FixedValueSupplier(
             new InterceptedBeanMetadataProvider());
 
-    private final java.util.function.Supplier registry;
+    private final java.util.function.Supplier registrySupplier;
 
-    public SimplyTimedInterceptor_Bean(Supplier registry) {
+    public SimplyTimedInterceptor_Bean(Supplier registrySupplier) {
         try {
             ClassLoader classLoader = Thread.currentThread()
                     .getContextClassLoader();
-            this.registry = registry;
+            this.registrySupplier = registrySupplier;
             // Loaded and initialized via the thread context class loader; the set is read-only
             // with one entry.
             this.types = Collections
@@ -53,9 +52,9 @@ public class SimplyTimedInterceptor_Bean implements InjectableInterceptor,
 
             // The member values are the annotation's defaults; every member is @Nonbinding, so the
             // binding matches by annotation type only.
-            String[] name0 = AnnotationLiterals.EMPTY_STRING_ARRAY;
+            String[] emptyTags = AnnotationLiterals.EMPTY_STRING_ARRAY;
             bindings.add(new SimplyTimed_Shared_AnnotationLiteral(false, "", "", "",
-                    false, name0, "nanoseconds"));
+                    false, emptyTags, "nanoseconds"));
 
             this.bindings = bindings;
         } catch (Throwable undeclared$) {
@@ -78,17 +77,17 @@ public class SimplyTimedInterceptor_Bean implements InjectableInterceptor,
     public SimplyTimedInterceptor create(
             CreationalContext creationalContext) {
         // Initialize nested dependencies
-        InjectableReferenceProvider prebmp = (InjectableReferenceProvider) beanMetadataSupplier.get();
-        CreationalContextImpl bmpCreationalContext = CreationalContextImpl
-                .child(prebmp, creationalContext);
-        Object bmp = prebmp.get(bmpCreationalContext);
-        InjectableReferenceProvider preregistry = (InjectableReferenceProvider) registry.get();
+        InjectableReferenceProvider beanMetadataProvider = (InjectableReferenceProvider) beanMetadataSupplier.get();
+        CreationalContextImpl beanMetadataCreationalContext = CreationalContextImpl
+                .child(beanMetadataProvider, creationalContext);
+        Object beanMetadata = beanMetadataProvider.get(beanMetadataCreationalContext);
+        InjectableReferenceProvider registryProvider = (InjectableReferenceProvider) registrySupplier.get();
         CreationalContextImpl registryCreationalContext = CreationalContextImpl
-                .child(preregistry, creationalContext);
-        Object registry = preregistry.get(registryCreationalContext);
+                .child(registryProvider, creationalContext);
+        Object registry = registryProvider.get(registryCreationalContext);
         // Instance of interceptor
         SimplyTimedInterceptor instance;
-        instance = new SimplyTimedInterceptor(((Bean) bmp),
+        instance = new SimplyTimedInterceptor(((Bean) beanMetadata),
                 ((MetricRegistry) registry));
 
         return instance;
@@ -104,7 +103,7 @@ public class SimplyTimedInterceptor_Bean implements InjectableInterceptor,
                 .hasDependentInstances()) {
             return result;
         }
-        CreationalContextImpl.addDependencyToParent((InjectableBean) this, result,
+        CreationalContextImpl.addDependencyToParent(this, result,
                 creationalContext);
         return result;
     }

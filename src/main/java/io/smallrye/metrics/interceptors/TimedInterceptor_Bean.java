@@ -1,6 +1,5 @@
 package io.smallrye.metrics.interceptors;
 
-import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.InjectableInterceptor;
 import io.quarkus.arc.InjectableReferenceProvider;
 import io.quarkus.arc.impl.AnnotationLiterals;
@@ -29,16 +28,16 @@ public class TimedInterceptor_Bean implements InjectableInterceptor,
 
     private final java.util.Set types;
 
-    private final java.util.function.Supplier registry;
+    private final java.util.function.Supplier registrySupplier;
 
     private final java.util.function.Supplier beanMetadataSupplier = new FixedValueSupplier(
             new InterceptedBeanMetadataProvider());
 
-    public TimedInterceptor_Bean(Supplier registry) {
+    public TimedInterceptor_Bean(Supplier registrySupplier) {
         try {
             ClassLoader classLoader = Thread.currentThread()
                     .getContextClassLoader();
-            this.registry = registry;
+            this.registrySupplier = registrySupplier;
             // The class is initialized through the context class loader; a lookup failure is
             // rethrown below.
             this.types = Collections.unmodifiableSet(new HashSet(Arrays.asList(
@@ -48,9 +47,9 @@ public class TimedInterceptor_Bean implements InjectableInterceptor,
 
             // The member values are the annotation's defaults; every member is @Nonbinding, so the
             // binding matches by annotation type only.
-            String[] name0 = AnnotationLiterals.EMPTY_STRING_ARRAY;
+            String[] emptyTags = AnnotationLiterals.EMPTY_STRING_ARRAY;
             bindings.add(new Timed_Shared_AnnotationLiteral(false, "", "", "", false,
-                    name0, "nanoseconds"));
+                    emptyTags, "nanoseconds"));
 
             this.bindings = bindings;
         } catch (Throwable undeclared$) {
@@ -72,17 +71,17 @@ public class TimedInterceptor_Bean implements InjectableInterceptor,
     public TimedInterceptor create(
             CreationalContext creationalContext) {
         // Initialize nested dependencies
-        InjectableReferenceProvider prebmp = (InjectableReferenceProvider) beanMetadataSupplier.get();
-        CreationalContextImpl bmpCreationalContext = CreationalContextImpl
-                .child(prebmp, creationalContext);
-        Object bmp = prebmp.get(bmpCreationalContext);
-        InjectableReferenceProvider preregistry = (InjectableReferenceProvider) registry.get();
+        InjectableReferenceProvider beanMetadataProvider = (InjectableReferenceProvider) beanMetadataSupplier.get();
+        CreationalContextImpl beanMetadataCreationalContext = CreationalContextImpl
+                .child(beanMetadataProvider, creationalContext);
+        Object beanMetadata = beanMetadataProvider.get(beanMetadataCreationalContext);
+        InjectableReferenceProvider registryProvider = (InjectableReferenceProvider) registrySupplier.get();
         CreationalContextImpl registryCreationalContext = CreationalContextImpl
-                .child(preregistry, creationalContext);
-        Object registry = preregistry.get(registryCreationalContext);
+                .child(registryProvider, creationalContext);
+        Object registry = registryProvider.get(registryCreationalContext);
         // Instance of interceptor
         TimedInterceptor instance;
-        instance = new TimedInterceptor(((Bean) bmp),
+        instance = new TimedInterceptor(((Bean) beanMetadata),
                 ((MetricRegistry) registry));
 
         return instance;
@@ -97,7 +96,7 @@ public class TimedInterceptor_Bean implements InjectableInterceptor,
                 .hasDependentInstances()) {
             return result;
         }
-        CreationalContextImpl.addDependencyToParent((InjectableBean) this, result,
+        CreationalContextImpl.addDependencyToParent(this, result,
                 creationalContext);
         return result;
     }

@@ -80,7 +80,7 @@ public class QuarkusJsonbContextResolver_Bean implements InjectableBean, Supplie
             InjectableReferenceProvider provider = (InjectableReferenceProvider) injectProviderSupplier.get();
             // The child creational context ties the injected Jsonb's lifecycle to this resolver
             // instance.
-            result.jsonb = (javax.json.bind.Jsonb) provider.get(CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext));
+            result.jsonb = (javax.json.bind.Jsonb) provider.get(CreationalContextImpl.child(provider, creationalContext));
         } catch (RuntimeException e)
         {
             // Wraps the failure with the target field name so startup errors point to the failed
@@ -94,7 +94,7 @@ public class QuarkusJsonbContextResolver_Bean implements InjectableBean, Supplie
     {
         // Callers always get the proxy, never the instance, so the application-scoped instance can
         // be created on first use.
-        return (QuarkusJsonbContextResolver) this.proxy();
+        return this.proxy();
     }
 
     public Set getTypes()
